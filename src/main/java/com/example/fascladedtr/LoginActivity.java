@@ -134,16 +134,16 @@ public class LoginActivity extends AppCompatActivity{
 
     private void SetupDefaultIP(){
         if(URL.IPPostion == ""){
-            URL.IP = "203.0.113.10:8081";
+            URL.IP = URL.SERVER;
         }
         else if(URL.IPPostion == "1"){
-            URL.IP = "203.0.113.10:8081";
+            URL.IP = URL.SERVER;
         }
         else if(URL.IPPostion == "2"){
-            URL.IP = "203.0.113.10:8081";
+            URL.IP = URL.SERVER;
         }
         else{
-            URL.IP = "203.0.113.10:8081";
+            URL.IP = URL.SERVER;
         }
 
         SettingUpURL();

@@ -1,0 +1,6 @@
+package com.example.fascladedtr;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class ReimbursementActivity extends AppCompatActivity {
+}
