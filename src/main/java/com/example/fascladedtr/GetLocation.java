@@ -32,9 +32,11 @@ public class GetLocation implements LocationListener {
     public static String address = "";
 
     Activity activity;
+    Geocoder geocoder;
 
     public GetLocation(Activity activity) {
         this.activity = activity;
+        this.geocoder = new Geocoder(activity, Locale.getDefault());
     }
 
     public void getCurrentLocation() {
@@ -55,8 +57,7 @@ public class GetLocation implements LocationListener {
         latitude = String.valueOf(location.getLatitude());
         longtitude = String.valueOf(location.getLongitude());
         try {
-            List<Address> addresses = new Geocoder(activity, Locale.getDefault())
-                    .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+            List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
             if (addresses != null && !addresses.isEmpty()) {
                 address = addresses.get(0).getAddressLine(0);
             }
