@@ -47,28 +47,37 @@ public class AttendanceTest {
     public void device() {
         app = RuntimeEnvironment.getApplication();
         new OfflineLoginActivity(app).InsertEmpNumber("PL-0107");
+        deviceWithGpsAndCamera(app);
+    }
+
+    static void deviceWithGpsAndCamera(Application app) {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
-    /** Opens the time in / time out screen, takes the selfie and confirms the record. */
-    private void recordWithSelfieAndLocation(int buttonId) {
-        AttendanceTimeInOut screen = Robolectric.buildActivity(AttendanceTimeInOut.class).setup().get();
+    /** Gives the screen a GPS fix with its address, then a selfie from the camera. */
+    static void selfieAndLocation(Activity screen, GetLocation getLocation, int selfieView) {
         Address address = new Address(Locale.getDefault());
         address.setAddressLine(0, "12 Rizal Ave, Makati");
-        shadowOf(screen.getLocation.geocoder).setFromLocation(List.of(address));
+        shadowOf(getLocation.geocoder).setFromLocation(List.of(address));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(14.5547);
         fix.setLongitude(121.0244);
         fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idle();
 
-        screen.findViewById(R.id.iv_TimeInOut).performClick();
+        screen.findViewById(selfieView).performClick();
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
         Bitmap selfie = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", selfie));
+    }
+
+    /** Opens the time in / time out screen, takes the selfie and confirms the record. */
+    private void recordWithSelfieAndLocation(int buttonId) {
+        AttendanceTimeInOut screen = Robolectric.buildActivity(AttendanceTimeInOut.class).setup().get();
+        selfieAndLocation(screen, screen.getLocation, R.id.iv_TimeInOut);
         assertEquals("Current Location: 12 Rizal Ave, Makati",
                 ((TextView) screen.findViewById(R.id.tv_attendAddress)).getText().toString());
 
