@@ -3,6 +3,7 @@ package Adapter;
 import Model.CustomerListModel;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,21 +12,38 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.fascladedtr.GlobalVariables;
 import com.example.fascladedtr.R;
+import com.example.fascladedtr.SalesOrderActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists a company's customers for a sales order.
+ * Lists a company's customers for a sales order; a customer opens the order.
  */
 public class AdapterCustomerListActivity extends RecyclerView.Adapter<AdapterCustomerListActivity.ViewHolder> {
 
     Context context;
     List<CustomerListModel> customerList;
+    List<CustomerListModel> allCustomers;
 
     public AdapterCustomerListActivity(Context context, List<CustomerListModel> customerList) {
         this.context = context;
         this.customerList = customerList;
+        this.allCustomers = new ArrayList<>(customerList);
+    }
+
+    /** Keeps the customers whose name or code holds the text, ignoring case. */
+    public void Filter(String text) {
+        String search = text.toLowerCase();
+        customerList = new ArrayList<>();
+        for (CustomerListModel customer : allCustomers) {
+            if (customer.getCustomerName().toLowerCase().contains(search) || customer.getCustomerCode().toLowerCase().contains(search)) {
+                customerList.add(customer);
+            }
+        }
+        notifyDataSetChanged();
     }
 
     @NonNull
@@ -42,6 +60,9 @@ public class AdapterCustomerListActivity extends RecyclerView.Adapter<AdapterCus
         holder.tvCustCustomerCode.setText("Code: " + customer.getCustomerCode());
         holder.tvCustAddress.setText(customer.getAddress());
         holder.tvCustContactPerson.setText(customer.getContactPerson());
+        holder.itemView.setOnClickListener(v -> context.startActivity(new Intent(context, SalesOrderActivity.class)
+                .putExtra("CUSTOMERCODE", customer.getCustomerCode())
+                .putExtra("COMPANY", GlobalVariables.CUSTOMERCOMPANY)));
     }
 
     @Override

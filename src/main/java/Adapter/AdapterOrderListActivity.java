@@ -6,6 +6,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -16,16 +17,25 @@ import com.example.fascladedtr.R;
 import java.util.List;
 
 /**
- * Lists the lines of the sales order being written.
+ * Lists the lines of the sales order being written; Remove hands a line to the listener.
  */
 public class AdapterOrderListActivity extends RecyclerView.Adapter<AdapterOrderListActivity.ViewHolder> {
 
     Context context;
     List<ItemOrderListModel> itemList;
+    OnRemoveListener onRemoveListener;
+
+    public interface OnRemoveListener {
+        void onRemove(ItemOrderListModel item);
+    }
 
     public AdapterOrderListActivity(Context context, List<ItemOrderListModel> itemList) {
         this.context = context;
         this.itemList = itemList;
+    }
+
+    public void setOnRemoveListener(OnRemoveListener onRemoveListener) {
+        this.onRemoveListener = onRemoveListener;
     }
 
     @NonNull
@@ -44,6 +54,7 @@ public class AdapterOrderListActivity extends RecyclerView.Adapter<AdapterOrderL
         holder.tvOrderPrice.setText("Price: " + item.getPrice());
         holder.tvOrderTaxCode.setText("Tax: " + item.getTaxCode());
         holder.tvOrderTotalAmount.setText("Total: " + item.getTotalAmount());
+        holder.btnOrderRemove.setOnClickListener(v -> onRemoveListener.onRemove(item));
     }
 
     @Override
@@ -53,6 +64,7 @@ public class AdapterOrderListActivity extends RecyclerView.Adapter<AdapterOrderL
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         TextView tvOrderItemName, tvOrderItemCode, tvOrderQuantity, tvOrderPrice, tvOrderTaxCode, tvOrderTotalAmount;
+        Button btnOrderRemove;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -62,6 +74,7 @@ public class AdapterOrderListActivity extends RecyclerView.Adapter<AdapterOrderL
             tvOrderPrice = itemView.findViewById(R.id.tv_rvOrderPrice);
             tvOrderTaxCode = itemView.findViewById(R.id.tv_rvOrderTaxCode);
             tvOrderTotalAmount = itemView.findViewById(R.id.tv_rvOrderTotalAmount);
+            btnOrderRemove = itemView.findViewById(R.id.btn_rvOrderRemove);
         }
     }
 }
