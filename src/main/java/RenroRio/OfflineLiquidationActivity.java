@@ -125,18 +125,18 @@ public class OfflineLiquidationActivity extends SQLiteDatabaseSetup
         return 0;
     }
     /**
-     * Returns 0 when no line exists, since SUM then yields NULL and Integer.valueOf throws. A
-     * non-integer total such as "150.5" also fails to parse and gives 0.
+     * Sums the Amount of the lines with this code. Amount is a DOUBLE column, so the sum is read
+     * as a real number, such as 150.5; it is 0 when no line exists, since SUM then yields NULL.
      */
-    public Integer getLiquidationLSum(String code)
+    public Double getLiquidationLSum(String code)
     {
-        Integer ID = 0;
+        Double ID = 0.0;
         SQLiteDatabase db = this.getWritableDatabase();
         try {
             String query_getDrDetails = "select sum(Amount) as Amount from LiquidationL where code = ?";
             cursor = db.rawQuery(query_getDrDetails, new String[]{code});
             if (cursor.moveToFirst()) {
-                ID = Integer.valueOf(cursor.getString(0));
+                ID = cursor.getDouble(0);
                 return ID;
             }
             cursor.close();
@@ -144,7 +144,7 @@ public class OfflineLiquidationActivity extends SQLiteDatabaseSetup
 
         }
 
-        return 0;
+        return 0.0;
     }
 
     /**

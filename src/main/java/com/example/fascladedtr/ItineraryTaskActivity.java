@@ -5,7 +5,6 @@ import RenroRio.OfflineItineraryTaskActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.util.Base64;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.github.gcacace.signaturepad.views.SignaturePad;
 
-import java.io.ByteArrayOutputStream;
 
 /**
  * The task of the visit that is timed in: the outcome of the visit (OOTV), inventory, collection,
@@ -64,9 +62,7 @@ public class ItineraryTaskActivity extends AppCompatActivity {
             Toast.makeText(this, "Please fill up the outcome of the visit and the signature.", Toast.LENGTH_SHORT).show();
             return;
         }
-        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        sigPad.getTransparentSignatureBitmap().compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-        String signature = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
+        String signature = PhotoCapture.ToBase64(sigPad.getTransparentSignatureBitmap(), Bitmap.CompressFormat.PNG);
         offItineraryTask.UpdateItinerary(itineraryCode, ootv, etInventory.getText().toString(),
                 etCollection.getText().toString(), etBookedSales.getText().toString(), signature);
         Toast.makeText(this, "Visit task saved", Toast.LENGTH_SHORT).show();

@@ -6,23 +6,16 @@ import Adapter.itineraryCustomAdapter;
 
 import Model.ItineraryModel;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.provider.MediaStore;
-import android.util.Base64;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -35,7 +28,7 @@ public class ItineraryTimeInOut extends AppCompatActivity {
 
     OfflineItineraryInOut offItineraryInOut = new OfflineItineraryInOut(this);
     GetLocation getLocation = new GetLocation(this);
-    ActivityResultLauncher<Intent> activityResultLauncher;
+    PhotoCapture selfie;
 
     ListView lvToday;
     TextView tvClient, tvAddress;
@@ -58,7 +51,11 @@ public class ItineraryTimeInOut extends AppCompatActivity {
         btnRecord = findViewById(R.id.btn_itiRecord);
 
         getLocation.getCurrentLocation();
-        takeSelfie();
+        selfie = new PhotoCapture(this, (image, imageBase64) -> {
+            imageToString = imageBase64;
+            ivSelfie.setImageBitmap(image);
+            tvAddress.setText("Current Location: " + GetLocation.address);
+        });
 
         timedIn = offItineraryInOut.CheckItineraryDTRTimeIn();
         if (timedIn) {
@@ -76,21 +73,8 @@ public class ItineraryTimeInOut extends AppCompatActivity {
             });
         }
 
-        ivSelfie.setOnClickListener(v -> activityResultLauncher.launch(new Intent(MediaStore.ACTION_IMAGE_CAPTURE)));
+        ivSelfie.setOnClickListener(v -> selfie.Take());
         btnRecord.setOnClickListener(v -> Record());
-    }
-
-    private void takeSelfie() {
-        activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-            if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
-                Bitmap image = (Bitmap) result.getData().getExtras().get("data");
-                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                image.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
-                imageToString = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
-                ivSelfie.setImageBitmap(image);
-                tvAddress.setText("Current Location: " + GetLocation.address);
-            }
-        });
     }
 
     private void Record() {

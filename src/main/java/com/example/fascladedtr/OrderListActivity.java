@@ -5,26 +5,17 @@ import RenroRio.OfflineOrderListActivity;
 
 import Adapter.AdapterOrderListActivity;
 
-import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.provider.MediaStore;
-import android.util.Base64;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -36,7 +27,7 @@ public class OrderListActivity extends AppCompatActivity {
 
     OfflineOrderListActivity offOrderList = new OfflineOrderListActivity(this);
     OfflineMainActivity offMain = new OfflineMainActivity(this);
-    ActivityResultLauncher<Intent> activityResultLauncher;
+    PhotoCapture attachment;
 
     String transNo, customerCode, company;
     String imageToString = "";
@@ -64,21 +55,12 @@ public class OrderListActivity extends AppCompatActivity {
         ivAttachment = findViewById(R.id.iv_olAttachment);
         SetUpOrderLines();
 
-        etDeliveryDate.setOnClickListener(v -> {
-            Calendar c = Calendar.getInstance();
-            new DatePickerDialog(this, (view, year, month, day) -> etDeliveryDate.setText(String.format("%04d-%02d-%02d", year, month + 1, day)),
-                    c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
+        etDeliveryDate.setOnClickListener(v -> DatePick.PickDate(etDeliveryDate));
+        attachment = new PhotoCapture(this, (image, imageBase64) -> {
+            imageToString = imageBase64;
+            ivAttachment.setImageBitmap(image);
         });
-        activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-            if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
-                Bitmap image = (Bitmap) result.getData().getExtras().get("data");
-                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                image.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
-                imageToString = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
-                ivAttachment.setImageBitmap(image);
-            }
-        });
-        ivAttachment.setOnClickListener(v -> activityResultLauncher.launch(new Intent(MediaStore.ACTION_IMAGE_CAPTURE)));
+        ivAttachment.setOnClickListener(v -> attachment.Take());
         ((Button) findViewById(R.id.btn_olSave)).setOnClickListener(v -> SaveOrder());
     }
 
