@@ -16,16 +16,26 @@ import com.example.fascladedtr.R;
 import java.util.List;
 
 /**
- * Lists itinerary rows: client, code, date, time from-to and purpose of the visit.
+ * Lists itinerary rows: client, code, date, time from-to, purpose and outcome of the visit. A tap
+ * on a row hands it to the listener.
  */
 public class AdapterItineraryListActivity extends RecyclerView.Adapter<AdapterItineraryListActivity.ViewHolder> {
 
     Context context;
     List<ItineraryModel> itineraryList;
+    OnItineraryClickListener onItineraryClickListener;
+
+    public interface OnItineraryClickListener {
+        void onItineraryClick(ItineraryModel itinerary);
+    }
 
     public AdapterItineraryListActivity(Context context, List<ItineraryModel> itineraryList) {
         this.context = context;
         this.itineraryList = itineraryList;
+    }
+
+    public void setOnItineraryClickListener(OnItineraryClickListener onItineraryClickListener) {
+        this.onItineraryClickListener = onItineraryClickListener;
     }
 
     @NonNull
@@ -43,6 +53,13 @@ public class AdapterItineraryListActivity extends RecyclerView.Adapter<AdapterIt
         holder.tvItiDate.setText("Date: " + itinerary.getDate());
         holder.tvItiTime.setText("Time: " + itinerary.getTimefrom() + "-" + itinerary.getTimeto());
         holder.tvItiPOTV.setText("POTV: " + itinerary.getPOTV());
+        holder.tvItiOutcome.setText("OOTV: " + itinerary.getOOTV() + " | Inventory: " + itinerary.getInventory()
+                + " | Collection: " + itinerary.getCollection() + " | Booked Sales: " + itinerary.getBookedSales());
+        holder.itemView.setOnClickListener(v -> {
+            if (onItineraryClickListener != null) {
+                onItineraryClickListener.onItineraryClick(itinerary);
+            }
+        });
     }
 
     @Override
@@ -51,7 +68,7 @@ public class AdapterItineraryListActivity extends RecyclerView.Adapter<AdapterIt
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        TextView tvItiCustomerName, tvItiCode, tvItiDate, tvItiTime, tvItiPOTV;
+        TextView tvItiCustomerName, tvItiCode, tvItiDate, tvItiTime, tvItiPOTV, tvItiOutcome;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -60,6 +77,7 @@ public class AdapterItineraryListActivity extends RecyclerView.Adapter<AdapterIt
             tvItiDate = itemView.findViewById(R.id.tv_rvItiDate);
             tvItiTime = itemView.findViewById(R.id.tv_rvItiTime);
             tvItiPOTV = itemView.findViewById(R.id.tv_rvItiPOTV);
+            tvItiOutcome = itemView.findViewById(R.id.tv_rvItiOutcome);
         }
     }
 }
