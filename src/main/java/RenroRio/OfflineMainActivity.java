@@ -330,9 +330,10 @@ public class OfflineMainActivity extends SQLiteDatabaseSetup {
                                 locationout, AddressIn, AddressOut,ImageIn, ImageOut);
                     }
                 }else{
-                    // processListSync is set only when no row is pending. While a row is still
-                    // unsent, the current value is left as it is.
-                    GlobalVariables.processListSync = 0;
+                    // processListSync is set only when no row is pending: the sync moves on to
+                    // stage 2, the itineraries. While a row is still unsent, the current value is
+                    // left as it is.
+                    GlobalVariables.processListSync = 2;
                 }
                 cursorDTR.close();
         }catch(Exception e){
@@ -523,8 +524,7 @@ public class OfflineMainActivity extends SQLiteDatabaseSetup {
                             DateTimeCreated, Salesman, Company);
                 }
             }else{
-                // Sets processListSync to 0, the same value SyncDTRToLive uses when nothing is
-                // pending.
+                // Sets processListSync to 0: this is the last upload stage.
                 GlobalVariables.processListSync = 0;
             }
             cursorLiq.close();
