@@ -47,7 +47,7 @@ public class OnlineLoginActivity {
         params.put("password", password);
         // The web tool answers a JSON array holding the employee number, or "1" when the username
         // and password do not match, which fails to parse and ends the run.
-        post(URL.LOGINACCOUNT, params, response -> {
+        post(activity, URL.LOGINACCOUNT, params, response -> {
             try {
                 JSONObject account = new JSONArray(response).getJSONObject(0);
                 GlobalVariables.EMPNUMBER = account.getString("EmployeeNo").trim();
@@ -67,7 +67,7 @@ public class OnlineLoginActivity {
 
         Map<String, String> params = new HashMap<>();
         params.put("EmployeeNo", empNo);
-        post(URL.GETEMPLOYEEDETAILS, params, response -> {
+        post(activity, URL.GETEMPLOYEEDETAILS, params, response -> {
             try {
                 JSONArray datas = new JSONArray(response);
                 for (int i = 0; i < datas.length(); i++) {
@@ -97,7 +97,7 @@ public class OnlineLoginActivity {
     public void GetExpenseType() {
         GlobalVariables.processList = 0;
         final OfflineLoginActivity offLogin = new OfflineLoginActivity(activity);
-        post(URL.GETEXPENSETYPE, new HashMap<>(), response -> {
+        post(activity, URL.GETEXPENSETYPE, new HashMap<>(), response -> {
             try {
                 JSONArray datas = new JSONArray(response);
                 for (int i = 0; i < datas.length(); i++) {
@@ -113,7 +113,7 @@ public class OnlineLoginActivity {
     public void GetParticulars() {
         GlobalVariables.processList = 0;
         final OfflineLoginActivity offLogin = new OfflineLoginActivity(activity);
-        post(URL.GETPARTICULARS, new HashMap<>(), response -> {
+        post(activity, URL.GETPARTICULARS, new HashMap<>(), response -> {
             try {
                 JSONArray datas = new JSONArray(response);
                 for (int i = 0; i < datas.length(); i++) {
@@ -129,7 +129,7 @@ public class OnlineLoginActivity {
     public void GetDepartment() {
         GlobalVariables.processList = 0;
         final OfflineLoginActivity offLogin = new OfflineLoginActivity(activity);
-        post(URL.GETDEPARTMENT, new HashMap<>(), response -> {
+        post(activity, URL.GETDEPARTMENT, new HashMap<>(), response -> {
             try {
                 JSONArray datas = new JSONArray(response);
                 for (int i = 0; i < datas.length(); i++) {
@@ -147,7 +147,7 @@ public class OnlineLoginActivity {
         GlobalVariables.processList = 0;
         GlobalVariables.progressDialogMessage = "Retrieving Customers...";
         final OfflineLoginActivity offLogin = new OfflineLoginActivity(activity);
-        post(URL.GETCUSTOMERS, new HashMap<>(), response -> {
+        post(activity, URL.GETCUSTOMERS, new HashMap<>(), response -> {
             try {
                 JSONArray datas = new JSONArray(response);
                 for (int i = 0; i < datas.length(); i++) {
@@ -173,7 +173,7 @@ public class OnlineLoginActivity {
         GlobalVariables.processList = 0;
         GlobalVariables.progressDialogMessage = "Retrieving Items...";
         final OfflineLoginActivity offLogin = new OfflineLoginActivity(activity);
-        post(URL.GETITEMS, new HashMap<>(), response -> {
+        post(activity, URL.GETITEMS, new HashMap<>(), response -> {
             try {
                 JSONArray datas = new JSONArray(response);
                 for (int i = 0; i < datas.length(); i++) {
@@ -196,8 +196,8 @@ public class OnlineLoginActivity {
     }
 
     /** Posts the form fields; Volley delivers both listeners on the main thread. */
-    private void post(String url, final Map<String, String> params, Response.Listener<String> listener,
-                      Response.ErrorListener errorListener) {
+    static void post(Activity activity, String url, final Map<String, String> params, Response.Listener<String> listener,
+                     Response.ErrorListener errorListener) {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, listener, errorListener) {
             @Override
             protected Map<String, String> getParams() {

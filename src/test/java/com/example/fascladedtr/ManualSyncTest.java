@@ -41,7 +41,12 @@ public class ManualSyncTest {
     @Before
     public void device() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        webTool = WebToolRule.webTool();
+        webTool = pendingRecordsAndAnEmptyWebTool(app);
+    }
+
+    /** One pending record of each kind on a logged-in device; the stand-in holds no upload yet. */
+    static WebTool pendingRecordsAndAnEmptyWebTool(Application app) throws Exception {
+        WebTool webTool = WebToolRule.webTool();
         for (String upload : UPLOADS) {
             webTool.posted(upload).clear();
         }
@@ -53,9 +58,10 @@ public class ManualSyncTest {
         new OfflineIncidentReport(app).InsertIRProduct("C-PL-001", "Greenleaf Grocery", "Rice 25kg", "I-PL-100", "B-2211", "4",
                 "", "2027-06-30", "", "Torn sacks", "PL", "2026-12-17");
         new OfflineIncidentReport(app).InsertIRProduct("Pedro Garcia", "2026-12-17 10:30", "Pasig warehouse", "Slipped", "", "", "PL");
+        return webTool;
     }
 
-    private MainActivity sync() throws Exception {
+    static MainActivity sync() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onOptionsItemSelected(new RoboMenuItem(R.id.menu_sync));
         WebToolRule.runUntil(() -> main.progressDialog == null || !main.progressDialog.isShowing());
