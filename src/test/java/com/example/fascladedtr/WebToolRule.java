@@ -33,10 +33,20 @@ final class WebToolRule {
         return webTool;
     }
 
-    /** Runs the main looper a second at a time, with real time for the network, until done. */
+    /**
+     * Runs the main looper a second at a time until done. Before each second, the replies that
+     * Volley delivers are run as they come, until the network has been quiet for a while.
+     */
     static void runUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
+            long quietSince = System.currentTimeMillis();
+            while (System.currentTimeMillis() - quietSince < 300) {
+                Thread.sleep(10);
+                if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    quietSince = System.currentTimeMillis();
+                }
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
     }
