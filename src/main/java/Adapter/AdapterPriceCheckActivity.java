@@ -43,8 +43,9 @@ public class AdapterPriceCheckActivity extends RecyclerView.Adapter<AdapterPrice
         holder.tvPCProductName.setText("Product: " + priceCheck.getProductName());
         holder.tvPCQuantity.setText("Qty: " + priceCheck.getQuantity());
         holder.tvPCAskingPrice.setText("Asking Price: " + priceCheck.getAskingPrice());
-        holder.tvPCApprovedPrice.setText("Approved Price: " + priceCheck.getApprovedPrice());
-        holder.tvPCValidityDate.setText("Valid Until: " + priceCheck.getValidityDate());
+        // Approved price and validity stay empty until purchasing answers.
+        holder.tvPCApprovedPrice.setText("Approved Price: " + (priceCheck.getApprovedPrice() == null ? "" : priceCheck.getApprovedPrice()));
+        holder.tvPCValidityDate.setText("Valid Until: " + (priceCheck.getValidityDate() == null ? "" : priceCheck.getValidityDate()));
         holder.tvPCStatusSync.setText("Status: " + priceCheck.getStatusSync());
     }
 
