@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * The order of one customer: the company's items, each added as a line with its quantity and tax
@@ -75,12 +76,12 @@ public class SalesOrderActivity extends AppCompatActivity {
                         .putExtra("CUSTOMERCODE", customerCode).putExtra("COMPANY", company)));
     }
 
-    /** Total is quantity times unit price; VOT carries 12% VAT, VOX and VOZ none. */
+    /** Total is quantity times unit price; VOT carries 12% VAT, VOX and VOZ none. Stored with a point. */
     void AddLine(String itemCode, String itemName, String price, String quantity, String taxCode) {
         double total = Double.parseDouble(quantity) * Double.parseDouble(price);
         double totalTax = taxCode.equals("VOT") ? total * 0.12 : 0;
         offSalesOrder.InsertSalesOrderL(transNo, itemCode, itemName, quantity, price, taxCode, "", "",
-                String.format("%.2f", total), String.format("%.2f", totalTax));
+                String.format(Locale.US, "%.2f", total), String.format(Locale.US, "%.2f", totalTax));
     }
 
     /** Finds items by name or code; the list scrolls to the one picked. */
