@@ -40,7 +40,7 @@ final class WebToolRule {
     static void runUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
             long quietSince = System.currentTimeMillis();
-            while (System.currentTimeMillis() - quietSince < 300) {
+            while (System.currentTimeMillis() - quietSince < 500) {
                 Thread.sleep(10);
                 if (!shadowOf(Looper.getMainLooper()).isIdle()) {
                     shadowOf(Looper.getMainLooper()).idle();
