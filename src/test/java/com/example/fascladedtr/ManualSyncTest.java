@@ -11,6 +11,8 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
@@ -50,6 +52,7 @@ public class ManualSyncTest {
         for (String upload : UPLOADS) {
             webTool.posted(upload).clear();
         }
+        webTool.posted("get_updatedPrice").clear();
         DashboardTest.loggedIn(app, "PL-0107");
         PendingSyncTest.onePendingOfEachKind(app);
         new OfflineItineraryInOut(app).InsertIDTRIn("2026-12-18 09:05:00", "14.5", "121.0", "Makati", "c2VsZmll", "ITI-PL-0107-1");
@@ -104,17 +107,20 @@ public class ManualSyncTest {
         assertEquals("Last Synced : " + syncedAt, lastSync.getText().toString());
     }
 
+    /** Each sync() fails unless its progress dialog closes. */
     @Test
-    public void approvalHeldByTheWebToolComesBackIntoItsPriceCheck() throws Exception {
+    public void approvalHeldByTheWebToolComesBackIntoItsPriceCheckAndEverySyncEnds() throws Exception {
+        sync();
         sync();
         sync();
 
+        RecyclerView list = SalesOrderTest.laidOut(Robolectric.buildActivity(PriceCheckerActivity.class).setup().get(), R.id.rv_priceCheck);
+        assertEquals("Approved Price: 88", ((TextView) list.getChildAt(0).findViewById(R.id.tv_rvPCApprovedPrice)).getText().toString());
+        assertEquals("Valid Until: 2027-01-31", ((TextView) list.getChildAt(0).findViewById(R.id.tv_rvPCValidityDate)).getText().toString());
         Cursor priceCheck = new SQLiteDatabaseSetup(app).getReadableDatabase().rawQuery(
-                "Select ApprovedPrice, ValidityDate, PurchasingRemarks from PriceCheck where InquiryNo = ?", new String[]{"PC-PL-0107-1"});
+                "Select PurchasingRemarks from PriceCheck where InquiryNo = ?", new String[]{"PC-PL-0107-1"});
         priceCheck.moveToFirst();
-        assertEquals(88.0, priceCheck.getDouble(0), 0.001);
-        assertEquals("2027-01-31", priceCheck.getString(1));
-        assertEquals("Approved for 10 cases", priceCheck.getString(2));
+        assertEquals("Approved for 10 cases", priceCheck.getString(0));
         priceCheck.close();
     }
 

@@ -1,5 +1,6 @@
 package com.example.fascladedtr;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -35,10 +36,12 @@ final class WebToolRule {
 
     /**
      * Runs the main looper a second at a time until done. Before each second, the replies that
-     * Volley delivers are run as they come, until the network has been quiet for a while.
+     * Volley delivers are run as they come, until the network has been quiet for a while. Fails
+     * the test when it is still not done after 60 seconds.
      */
     static void runUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+        for (int i = 0; !done.getAsBoolean(); i++) {
+            assertTrue("still not done after 60 seconds", i < 60);
             long quietSince = System.currentTimeMillis();
             while (System.currentTimeMillis() - quietSince < 500) {
                 Thread.sleep(10);
