@@ -71,7 +71,7 @@ public class AdapterItemListActivity extends RecyclerView.Adapter<AdapterItemLis
         holder.spItemTax.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, taxCodes));
         holder.btnItemAdd.setOnClickListener(v -> {
             String quantity = holder.etItemQty.getText().toString();
-            if (quantity.isEmpty() || Double.parseDouble(quantity) <= 0 || holder.spItemTax.getSelectedItemPosition() == 0) {
+            if (quantity.replace(".", "").isEmpty() || Double.parseDouble(quantity) <= 0 || holder.spItemTax.getSelectedItemPosition() == 0) {
                 Toast.makeText(context, "Please enter the quantity and select the tax code.", Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.fascladedtr.R;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Lists itinerary rows: client, code, date, time from-to, purpose and outcome of the visit. A tap
@@ -53,8 +54,8 @@ public class AdapterItineraryListActivity extends RecyclerView.Adapter<AdapterIt
         holder.tvItiDate.setText("Date: " + itinerary.getDate());
         holder.tvItiTime.setText("Time: " + itinerary.getTimefrom() + "-" + itinerary.getTimeto());
         holder.tvItiPOTV.setText("POTV: " + itinerary.getPOTV());
-        holder.tvItiOutcome.setText("OOTV: " + itinerary.getOOTV() + " | Inventory: " + itinerary.getInventory()
-                + " | Collection: " + itinerary.getCollection() + " | Booked Sales: " + itinerary.getBookedSales());
+        holder.tvItiOutcome.setText("OOTV: " + Objects.toString(itinerary.getOOTV(), "") + " | Inventory: " + Objects.toString(itinerary.getInventory(), "")
+                + " | Collection: " + Objects.toString(itinerary.getCollection(), "") + " | Booked Sales: " + Objects.toString(itinerary.getBookedSales(), ""));
         holder.itemView.setOnClickListener(v -> {
             if (onItineraryClickListener != null) {
                 onItineraryClickListener.onItineraryClick(itinerary);

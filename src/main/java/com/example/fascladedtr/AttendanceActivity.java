@@ -181,4 +181,10 @@ public class AttendanceActivity extends AppCompatActivity {
         // The adapter is built once here and is not replaced while this instance lives.
         bindingAttendance.rvAttendance.setAdapter(offAttendance.RetrieveAttendance());
     }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
 }

@@ -309,4 +309,10 @@ public class AttendanceTimeInOut extends AppCompatActivity {
             getSupportActionBar().setTitle("Time In");
         }
     }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
 }

@@ -60,4 +60,10 @@ public class IREmployeeActivity extends AppCompatActivity {
         Toast.makeText(this, "Incident report saved", Toast.LENGTH_SHORT).show();
         finish();
     }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
 }

@@ -98,4 +98,10 @@ public class IRProductActivity extends AppCompatActivity {
         Toast.makeText(this, "Incident report saved", Toast.LENGTH_SHORT).show();
         finish();
     }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
 }

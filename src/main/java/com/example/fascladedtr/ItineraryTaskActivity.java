@@ -69,4 +69,10 @@ public class ItineraryTaskActivity extends AppCompatActivity {
         startActivity(new Intent(this, ItineraryAttendanceActivity.class));
         finish();
     }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
 }

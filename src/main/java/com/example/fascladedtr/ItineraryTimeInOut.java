@@ -108,4 +108,10 @@ public class ItineraryTimeInOut extends AppCompatActivity {
         startActivity(new Intent(this, ItineraryAttendanceActivity.class));
         finish();
     }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
 }

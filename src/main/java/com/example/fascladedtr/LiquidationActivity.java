@@ -96,7 +96,7 @@ public class LiquidationActivity extends AppCompatActivity {
             Toast.makeText(this, "Please add at least one line.", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (etDate.getText().toString().isEmpty() || etAmountReceived.getText().toString().isEmpty() || spType.getSelectedItem() == null) {
+        if (etDate.getText().toString().isEmpty() || etAmountReceived.getText().toString().replace(".", "").isEmpty() || spType.getSelectedItem() == null) {
             Toast.makeText(this, "Please fill up the date, type and amount received.", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -107,5 +107,18 @@ public class LiquidationActivity extends AppCompatActivity {
                 String.valueOf(amountReceived), String.valueOf(disRefAmount));
         Toast.makeText(this, "Liquidation saved", Toast.LENGTH_SHORT).show();
         finish();
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Lines of an unsaved liquidation belong to no header.
+        offMain.DeleteLiquidationLCode(code);
+        super.onBackPressed();
     }
 }

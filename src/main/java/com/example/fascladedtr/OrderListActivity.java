@@ -98,4 +98,10 @@ public class OrderListActivity extends AppCompatActivity {
         setResult(RESULT_OK);
         finish();
     }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
 }

@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * What has not reached the web tool yet, one kind at a time: attendance, itineraries in their
- * three states, liquidations, reimbursements and sales orders. An unsynced itinerary can be edited
- * or deleted here.
+ * three states, liquidations, reimbursements and sales orders. A listed itinerary can be edited here,
+ * and one never sent deleted.
  */
 public class PendingSyncActivity extends AppCompatActivity {
 
@@ -94,7 +94,8 @@ public class PendingSyncActivity extends AppCompatActivity {
     private void EditOrDelete(ItineraryModel itinerary) {
         new AlertDialog.Builder(this)
                 .setTitle(itinerary.getCustomerName())
-                .setItems(new String[]{"Edit", "Delete"}, (dialog, which) -> {
+                // Only a visit never sent may be deleted; the web tool already holds the others.
+                .setItems(spKind.getSelectedItemPosition() == 1 ? new String[]{"Edit", "Delete"} : new String[]{"Edit"}, (dialog, which) -> {
                     if (which == 0) {
                         EditItinerary(itinerary);
                     } else {
@@ -125,5 +126,11 @@ public class PendingSyncActivity extends AppCompatActivity {
                 })
                 .setNegativeButton("Cancel", null)
                 .show();
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
     }
 }

@@ -110,7 +110,13 @@ public class PriceCheckerActivity extends AppCompatActivity {
     }
 
     private void SetUpPriceCheck() {
-        tvInquiryNo.setText("Inquiry No: " + InquiryNo() + " (" + offPriceChecker.getCountPriceChecker() + " sent)");
+        tvInquiryNo.setText("Inquiry No: " + InquiryNo() + " (" + offPriceChecker.getCountPriceChecker() + " saved)");
         rvPriceCheck.setAdapter(offPriceChecker.RetrievePriceCheck());
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
     }
 }

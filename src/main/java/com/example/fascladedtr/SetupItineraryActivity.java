@@ -135,4 +135,10 @@ public class SetupItineraryActivity extends AppCompatActivity {
     private void SetUpItineraryList() {
         lvItinerary.setAdapter(new itineraryCustomAdapter(this, new ArrayList<>(offSetupItinerary.RetrieveItinerary())));
     }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
 }

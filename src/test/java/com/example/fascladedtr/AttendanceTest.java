@@ -112,6 +112,7 @@ public class AttendanceTest {
                 ((TextView) list.getChildAt(0).findViewById(R.id.tv_rvAttDuration)).getText().toString());
         assertEquals(View.VISIBLE, attendance.findViewById(R.id.btn_timeIn).getVisibility());
         assertEquals(View.INVISIBLE, attendance.findViewById(R.id.btn_timeOut).getVisibility());
+        SalesOrderTest.upGoesBack(attendance);
     }
 
     @Test
@@ -123,5 +124,6 @@ public class AttendanceTest {
         assertEquals("Please take a selfie", ShadowToast.getTextOfLatestToast());
         assertFalse(new OfflineAttendanceActivity(app).CheckDTRTimeIn());
         assertEquals("false", new OfflineAttendanceActivity(app).RetrieveLastTimeInAttendance());
+        SalesOrderTest.upGoesBack(screen);
     }
 }

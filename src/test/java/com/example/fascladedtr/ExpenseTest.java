@@ -51,7 +51,7 @@ public class ExpenseTest {
         LiquidationActivity screen = Robolectric.buildActivity(LiquidationActivity.class).setup().get();
         type(screen, R.id.et_liqDate, "2026-12-17");
         ((Spinner) screen.findViewById(R.id.sp_liqType)).setSelection(1);
-        type(screen, R.id.et_liqAmountReceived, "2000");
+        type(screen, R.id.et_liqAmountReceived, ".");
         screen.findViewById(R.id.btn_liqSave).performClick();
         assertEquals("Please add at least one line.", ShadowToast.getTextOfLatestToast());
 
@@ -63,6 +63,9 @@ public class ExpenseTest {
         type(screen, R.id.et_liqDescription, "Lunch with client");
         type(screen, R.id.et_liqAmount, "1200");
         screen.findViewById(R.id.btn_liqAddLine).performClick();
+        screen.findViewById(R.id.btn_liqSave).performClick();
+        assertEquals("Please fill up the date, type and amount received.", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.et_liqAmountReceived, "2000");
         screen.findViewById(R.id.btn_liqSave).performClick();
         assertTrue(screen.isFinishing());
 
@@ -106,6 +109,19 @@ public class ExpenseTest {
         assertEquals("Sales", line.getString(1));
         assertEquals("Client visit", line.getString(2));
         assertEquals("Greenleaf Grocery", line.getString(3));
+    }
+
+    @Test
+    public void liquidationLeftWithoutSavingDropsItsLines() {
+        LiquidationActivity screen = Robolectric.buildActivity(LiquidationActivity.class).setup().get();
+        type(screen, R.id.et_liqReceiptDate, "2026-12-16");
+        type(screen, R.id.et_liqDescription, "Taxi");
+        type(screen, R.id.et_liqAmount, "350");
+        screen.findViewById(R.id.btn_liqAddLine).performClick();
+
+        SalesOrderTest.upGoesBack(screen);
+
+        assertEquals(0, query("Select ID from LiquidationL").getCount());
     }
 
     @Test

@@ -48,6 +48,7 @@ public class IncidentReportTest {
 
     @Test
     public void productIncidentIsSavedWithWhatWasEntered() {
+        SalesOrderTest.upGoesBack(Robolectric.buildActivity(IRProductActivity.class).setup().get());
         IRProductActivity screen = Robolectric.buildActivity(IRProductActivity.class).setup().get();
         screen.findViewById(R.id.btn_irpCustomer).performClick();
         shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
@@ -76,6 +77,7 @@ public class IncidentReportTest {
 
     @Test
     public void employeeIncidentIsSavedWithWhatWasEntered() {
+        SalesOrderTest.upGoesBack(Robolectric.buildActivity(IREmployeeActivity.class).setup().get());
         IREmployeeActivity screen = Robolectric.buildActivity(IREmployeeActivity.class).setup().get();
         type(screen, R.id.et_IREDateTime, "2026-12-17 10:30");
         type(screen, R.id.et_IREEmployee, "Pedro Garcia");

@@ -71,10 +71,13 @@ public class ItineraryAttendanceTest {
         ItineraryTimeInOut early = record(false);
         assertEquals("Please finish the visit task first", ShadowToast.getTextOfLatestToast());
         assertFalse(early.isFinishing());
+        SalesOrderTest.upGoesBack(early);
         ItineraryAttendanceActivity home = Robolectric.buildActivity(ItineraryAttendanceActivity.class).setup().get();
         assertEquals(View.VISIBLE, home.findViewById(R.id.btn_itiTask).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.btn_itiTimeOut).getVisibility());
 
+        SalesOrderTest.upGoesBack(home);
+        SalesOrderTest.upGoesBack(Robolectric.buildActivity(ItineraryTaskActivity.class).setup().get());
         ItineraryTaskActivity task = Robolectric.buildActivity(ItineraryTaskActivity.class).setup().get();
         assertEquals("Greenleaf Grocery", ((TextView) task.findViewById(R.id.tv_taskClient)).getText().toString());
         ((EditText) task.findViewById(R.id.et_taskOOTV)).setText("Order booked");

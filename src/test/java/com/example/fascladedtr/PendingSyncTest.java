@@ -77,14 +77,21 @@ public class PendingSyncTest {
         assertEquals(0, listed(screen, 0));
         assertEquals(0, listed(screen, 1));
         assertEquals(1, listed(screen, 2));
+        ((RecyclerView) screen.findViewById(R.id.rv_pendingSync)).getChildAt(0).performClick();
+        assertEquals("a visit already sent is not deleted", 1,
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getCount());
         assertEquals(0, listed(screen, 4));
+        SalesOrderTest.upGoesBack(screen);
     }
 
     @Test
     public void editedItineraryRowShowsItsNewValues() {
         PendingSyncActivity screen = Robolectric.buildActivity(PendingSyncActivity.class).setup().get();
         listed(screen, 1);
-        ((RecyclerView) screen.findViewById(R.id.rv_pendingSync)).getChildAt(0).performClick();
+        RecyclerView visits = screen.findViewById(R.id.rv_pendingSync);
+        assertEquals("OOTV:  | Inventory:  | Collection:  | Booked Sales: ",
+                ((TextView) visits.getChildAt(0).findViewById(R.id.tv_rvItiOutcome)).getText().toString());
+        visits.getChildAt(0).performClick();
         shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
         AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) form.findViewById(R.id.et_editOOTV)).setText("Order booked");

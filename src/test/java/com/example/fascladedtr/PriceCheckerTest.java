@@ -64,5 +64,6 @@ public class PriceCheckerTest {
         assertEquals("Asking Price: 90", row(list, 1, R.id.tv_rvPCAskingPrice));
         assertEquals("Product: Cooking Oil 1L", row(list, 1, R.id.tv_rvPCProductName));
         assertEquals("Client: Greenleaf Grocery", row(list, 1, R.id.tv_rvPCClientName));
+        SalesOrderTest.upGoesBack(screen);
     }
 }

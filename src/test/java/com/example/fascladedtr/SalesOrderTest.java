@@ -49,6 +49,12 @@ public class SalesOrderTest {
         return list;
     }
 
+    /** The toolbar's Up arrow finishes the screen, as the back key does. */
+    static void upGoesBack(Activity screen) {
+        shadowOf(screen).clickMenuItem(android.R.id.home);
+        assertTrue(screen.isFinishing());
+    }
+
     private static void addLine(RecyclerView items, int position, String quantity, int taxCode) {
         View row = items.getChildAt(position);
         ((EditText) row.findViewById(R.id.et_rvItemQty)).setText(quantity);
@@ -68,7 +74,7 @@ public class SalesOrderTest {
         RecyclerView items = laidOut(sales, R.id.rv_soItems);
         addLine(items, 0, "2", 1);
         addLine(items, 1, "3", 2);
-        addLine(items, 1, "", 2);
+        addLine(items, 1, ".", 2);
         assertEquals("Please enter the quantity and select the tax code.", ShadowToast.getTextOfLatestToast());
         sales.findViewById(R.id.btn_soReview).performClick();
         Intent review = shadowOf(sales).getNextStartedActivityForResult().intent;
@@ -108,6 +114,7 @@ public class SalesOrderTest {
         lines.findViewById(R.id.btn_olSave).performClick();
         assertEquals("Please add at least one item.", ShadowToast.getTextOfLatestToast());
         assertFalse(lines.isFinishing());
+        upGoesBack(lines);
 
         addLine(laidOut(sales, R.id.rv_soItems), 0, "1", 3);
         sales.onBackPressed();
@@ -124,5 +131,6 @@ public class SalesOrderTest {
         ((EditText) customers.findViewById(R.id.et_searchClients)).setText("sunrise");
 
         assertEquals(1, laidOut(customers, R.id.rv_CustomerList).getAdapter().getItemCount());
+        upGoesBack(customers);
     }
 }

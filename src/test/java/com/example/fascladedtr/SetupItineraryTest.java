@@ -96,5 +96,6 @@ public class SetupItineraryTest {
         planVisit(screen, null, 9, 10, "Stock count");
         assertEquals("Please fill up the missing fields.", ShadowToast.getTextOfLatestToast());
         assertEquals(0, new OfflineSetupItineraryActivity(screen).getItineraryLastID().intValue());
+        SalesOrderTest.upGoesBack(screen);
     }
 }

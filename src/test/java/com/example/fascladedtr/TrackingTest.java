@@ -49,6 +49,7 @@ public class TrackingTest {
         AlertDialog pickList = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(1, pickList.getListView().getAdapter().getCount());
         assertEquals("Rice 25kg (I-PL-100)\n2 x 1250.00 = 2500.00", pickList.getListView().getAdapter().getItem(0).toString());
+        SalesOrderTest.upGoesBack(screen);
     }
 
     @Test
@@ -57,6 +58,7 @@ public class TrackingTest {
         RecyclerView visits = listed(screen, R.id.rv_salesTracking);
         assertEquals(1, visits.getAdapter().getItemCount());
         assertTrue(row(visits, 0).startsWith("Maria Santos - Greenleaf Grocery\nIn: 2026-12-18 09:05:00, Makati"));
+        SalesOrderTest.upGoesBack(screen);
     }
 
     @Test
@@ -70,5 +72,6 @@ public class TrackingTest {
         records = SalesOrderTest.laidOut(screen, R.id.rv_salesDTRTracking);
         assertEquals(1, records.getAdapter().getItemCount());
         assertEquals("Maria Santos (PL-0107)\nIn: 2026-12-17 08:00:00, Makati\nOut: 2026-12-17 17:00:00, Makati", row(records, 0));
+        SalesOrderTest.upGoesBack(screen);
     }
 }
