@@ -167,6 +167,14 @@ public class OfflineOrderListActivity extends SQLiteDatabaseSetup {
         return "0";
     }
 
+    /** What the order's lines come to with their tax; null when it has no line. */
+    public String getTotalPaymentDue(String transNo) {
+        Cursor due = getWritableDatabase().rawQuery("Select SUM(Total + TotalTax) from SalesOrderL where TransNo = ?", new String[]{transNo});
+        String total = due.moveToFirst() ? due.getString(0) : null;
+        due.close();
+        return total;
+    }
+
     /**
      * The literal string "false" means no customer matched, so callers must compare against that
      * text.

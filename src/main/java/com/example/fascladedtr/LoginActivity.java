@@ -1,6 +1,7 @@
 package com.example.fascladedtr;
 
 import RenroRio.OfflineLoginActivity;
+import RenroRio.OfflineMainActivity;
 
 import MimeTra.OnlineLoginActivity;
 
@@ -15,6 +16,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 import com.example.fascladedtr.databinding.ActivityLoginBinding;
 
@@ -80,6 +82,7 @@ public class LoginActivity extends AppCompatActivity{
                 Manifest.permission.ACCESS_COARSE_LOCATION,
 
         };
+        ActivityCompat.requestPermissions(this, permissions, 1);
     }
 
     //Android Version (Above 13)
@@ -94,6 +97,7 @@ public class LoginActivity extends AppCompatActivity{
                 Manifest.permission.ACCESS_COARSE_LOCATION,
 
         };
+        ActivityCompat.requestPermissions(this, permissions, 1);
     }
 
     private void SettingUpURL(){
@@ -193,6 +197,7 @@ public class LoginActivity extends AppCompatActivity{
                         Toast.makeText(LoginActivity.this, "Failed to get Data.", Toast.LENGTH_SHORT).show();
                         //delete emp number function
                         offLogin.DeleteEmpNumber();
+                        new OfflineMainActivity(LoginActivity.this).DeleteLoginVerify();
                     }
                     else {
                         // Login account and get other details (success)

@@ -166,9 +166,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         mainBinding.ivDashSalesOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // builder is one shared instance, also used by the logout prompt, and each show
-                // sets its message and buttons again. The positive button passes COMPANY "PL" to
-                // CustomerListActivity, the negative one "KPP".
+                // builder is one shared instance, and each show sets its message and buttons
+                // again. The positive button passes COMPANY "PL" to CustomerListActivity, the
+                // negative one "KPP".
                 builder.setMessage("Select Company?")
                         .setCancelable(true)
                         .setPositiveButton("Northwind Company", new DialogInterface.OnClickListener() {
@@ -297,14 +297,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
-     * DATE_NOW is set once when the screen is created and is not refreshed later by this class.
+     * DATE_NOW is set when the screen is created and again when a sync starts.
      */
     public void getDateNow(){
         Date c = Calendar.getInstance().getTime();
         SimpleDateFormat df;
-        // hh is the 12-hour clock with no AM/PM marker, so 2:05:09 in the morning and in the
-        // afternoon both format as "02:05:09". The month abbreviation follows the device locale.
-        df = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss", Locale.getDefault());
+        // The month abbreviation and the AM/PM marker follow the device locale.
+        df = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss a", Locale.getDefault());
         String formattedDate = df.format(c);
         GlobalVariables.DATE_NOW = formattedDate;
     }
@@ -426,18 +425,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             Intent intentPending = new Intent(this, PendingSyncActivity.class);
             startActivity(intentPending);
         }else if(item.getItemId() == R.id.nav_logout){
-            builder.setTitle("Are you sure you want to Logout?")
+            new AlertDialog.Builder(this).setTitle("Are you sure you want to Logout?")
                     .setMessage("All data will be deleted?")
                     .setCancelable(true)
                     .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             // startActivity only queues the launch, so deleteAllDetails finishes
-                            // inside this callback before LoginActivity is created. This activity
-                            // is not finished and stays on the back stack.
+                            // inside this callback before LoginActivity is created.
                             Intent intentLogout = new Intent(MainActivity.this,LoginActivity.class);
                             startActivity(intentLogout);
                             deleteAllDetails();
+                            finish();
                         }
                     })
                     .setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -536,6 +535,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         offMain.DeleteParticulars();
         offMain.DeleteSalesOrderL();
         offMain.DeleteSalesOrderH();
+        offMain.DeleteDTR();
     }
 
     /**
@@ -586,6 +586,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (isFinishing())
             return;
 
+        getDateNow();
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Connecting to the Server.");
         progressDialog.setMessage("Syncing Data");
@@ -612,6 +613,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     // Complete, close the progress dialog
                     handler.removeCallbacks(runnable);
                     dismissProgressDialog();
+                    getLastSync();
                     // Both flags return to their idle values. Otherwise a later sync or item
                     // update would end on its first tick.
                     GlobalVariables.thread = false;

@@ -93,7 +93,8 @@ public class OrderListActivity extends AppCompatActivity {
         String transDate = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
         String total = offOrderList.getTotalAmount(transNo);
         offOrderList.InsertSalesOrderH(transNo, transDate, etDeliveryDate.getText().toString(), customerCode,
-                etCustomerRefNo.getText().toString(), total, total, offMain.getEmpID(), company, imageToString);
+                etCustomerRefNo.getText().toString(), total, offOrderList.getTotalPaymentDue(transNo),
+                offMain.getEmpID(), company, imageToString);
         Toast.makeText(this, "Sales order saved", Toast.LENGTH_SHORT).show();
         setResult(RESULT_OK);
         finish();

@@ -113,6 +113,12 @@ public class AttendanceTest {
         assertEquals(View.VISIBLE, attendance.findViewById(R.id.btn_timeIn).getVisibility());
         assertEquals(View.INVISIBLE, attendance.findViewById(R.id.btn_timeOut).getVisibility());
         SalesOrderTest.upGoesBack(attendance);
+
+        DashboardTest.loggedIn(app, "PL-0107");
+        DashboardTest.logOut(Robolectric.buildActivity(MainActivity.class).setup().get(), DialogInterface.BUTTON_POSITIVE);
+        DashboardTest.loggedIn(app, "PL-0001");
+        attendance = Robolectric.buildActivity(AttendanceActivity.class).setup().get();
+        assertEquals(0, ((RecyclerView) attendance.findViewById(R.id.rv_attendance)).getAdapter().getItemCount());
     }
 
     @Test

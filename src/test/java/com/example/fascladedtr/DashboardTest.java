@@ -2,7 +2,6 @@ package com.example.fascladedtr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -102,13 +102,23 @@ public class DashboardTest {
         assertEquals(View.GONE, other.findViewById(R.id.ly_DTRTracker).getVisibility());
     }
 
+    /** Answers the drawer's logout question with the given button. */
+    static void logOut(MainActivity main, int answer) {
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_logout));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(answer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void logoutEmptiesTheTablesAndLandsOnTheLoginForm() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_logout));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        logOut(main, DialogInterface.BUTTON_NEGATIVE);
+        main.findViewById(R.id.iv_dashSalesOrder).performClick();
+        assertEquals("", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertTitle)).getText().toString());
+        logOut(main, DialogInterface.BUTTON_POSITIVE);
 
+        assertTrue(main.isFinishing());
         assertEquals(".LoginActivity", opened(main));
         assertFalse(new OfflineLoginActivity(app).CheckIfSomeoneLogin());
         assertEquals("false", new OfflineMainActivity(app).getEmpID());
@@ -116,6 +126,5 @@ public class DashboardTest {
         assertTrue(new OfflineSetupItineraryActivity(app).RetrieveCustomers("PL").isEmpty());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertFalse(login.isFinishing());
-        assertNull(shadowOf(login).getNextStartedActivity());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
@@ -12,6 +13,9 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.material.navigation.NavigationView;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +33,8 @@ public class LoginTest {
     @Test
     public void seededAccountLogsInAndLandsOnTheDashboard() throws Exception {
         LoginActivity login = WebToolRule.logIn("jdelacruz", "sales2024");
+        assertTrue(Arrays.asList(shadowOf(login).getLastRequestedPermission().requestedPermissions)
+                .containsAll(List.of(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA)));
 
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -41,12 +47,18 @@ public class LoginTest {
     }
 
     @Test
-    public void wrongPasswordIsRefusedAndNobodyIsLoggedIn() throws Exception {
+    public void refusedLoginsLeaveNobodyLoggedIn() throws Exception {
         LoginActivity login = WebToolRule.logIn("jdelacruz", "wrong123");
 
         assertEquals("Invalid Credentials.", ShadowToast.getTextOfLatestToast());
         assertFalse(new OfflineLoginActivity(login).CheckIfSomeoneLogin());
-        assertEquals(null, shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+
+        login = WebToolRule.logIn("rlim", "new2024");
+        assertEquals("Failed to get Data.", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        LoginActivity nextStart = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertFalse(nextStart.isFinishing());
     }
 
     @Test

@@ -24,8 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import RenroRio.OfflineIncidentReport;
 import RenroRio.OfflineItineraryInOut;
+import RenroRio.OfflineMainActivity;
 import RenroRio.OfflinePriceChecker;
 import RenroRio.SQLiteDatabaseSetup;
 import webtool.WebTool;
@@ -65,7 +70,10 @@ public class ManualSyncTest {
     }
 
     static MainActivity sync() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return sync(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    static MainActivity sync(MainActivity main) throws Exception {
         main.onOptionsItemSelected(new RoboMenuItem(R.id.menu_sync));
         WebToolRule.runUntil(() -> main.progressDialog == null || !main.progressDialog.isShowing());
         // The last stage's uploads are not waited on by the sync itself.
@@ -83,8 +91,12 @@ public class ManualSyncTest {
 
     @Test
     public void oneSyncUploadsEveryPendingRecordAndRecordsTheLastSync() throws Exception {
-        sync();
-        String syncedAt = GlobalVariables.DATE_NOW;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GlobalVariables.DATE_NOW = "when the dashboard opened";
+        sync(main);
+        String syncedAt = new OfflineMainActivity(app).getLastSync();
+        Date ran = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss a", Locale.getDefault()).parse(syncedAt);
+        assertTrue(syncedAt, Math.abs(ran.getTime() - System.currentTimeMillis()) < 120_000);
 
         for (String upload : UPLOADS) {
             assertFalse(upload, webTool.posted(upload).isEmpty());
@@ -102,8 +114,7 @@ public class ManualSyncTest {
         assertEquals(0, pending("Select ID from IRProduct where StatusSync = 0"));
         assertEquals(0, pending("Select ID from IREmployee where StatusSync = 0"));
 
-        MainActivity dashboard = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TextView lastSync = ((NavigationView) dashboard.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.tvNavLastSync);
+        TextView lastSync = ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.tvNavLastSync);
         assertEquals("Last Synced : " + syncedAt, lastSync.getText().toString());
     }
 

@@ -86,10 +86,11 @@ public class SalesOrderTest {
         assertTrue(lines.isFinishing());
 
         Cursor header = new OfflineOrderListActivity(app).getReadableDatabase().rawQuery(
-                "Select TotalPaymentDue, CustomerCode, Company, AddedByuser, DeliveryDate from SalesOrderH", null);
+                "Select TotalPaymentDue, CustomerCode, Company, AddedByuser, TotalBeforeDiscount from SalesOrderH", null);
         assertEquals(1, header.getCount());
         header.moveToFirst();
-        assertEquals(2786.5, header.getDouble(0), 0.001);
+        assertEquals(3086.5, header.getDouble(0), 0.001);
+        assertEquals(2786.5, header.getDouble(4), 0.001);
         assertEquals("C-PL-001", header.getString(1));
         assertEquals("PL", header.getString(2));
         assertEquals("PL-0107", header.getString(3));
