@@ -9,7 +9,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.fascladedtr.GlobalVariables;
 import com.example.fascladedtr.URL;
 
@@ -204,7 +203,7 @@ public class OnlineLoginActivity {
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, -1, 1.0F));
-        Volley.newRequestQueue(activity.getApplicationContext()).add(stringRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(OnlineMainActivity.TIMEOUT_MS, -1, 1.0F));
+        OnlineMainActivity.requestQueue(activity).add(stringRequest);
     }
 }

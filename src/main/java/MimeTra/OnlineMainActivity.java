@@ -8,6 +8,7 @@ import android.util.Log;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -32,11 +33,24 @@ public class OnlineMainActivity {
 
     private static final String TAG = "ContentValues";
 
+    /** How long one request waits to connect, and then for the reply, before it fails. */
+    static final int TIMEOUT_MS = 20000;
+
+    private static RequestQueue requestQueue;
+
     StringRequest stringRequest;
     Activity activity;
 
     public OnlineMainActivity(Activity activity) {
         this.activity = activity;
+    }
+
+    /** The one queue every request goes through, so its dispatcher threads are started once. */
+    static synchronized RequestQueue requestQueue(Activity activity) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        }
+        return requestQueue;
     }
 
     public void GetUpdatedPriceFromLive(final String inquiryNo, final Integer statussync) {
@@ -131,10 +145,9 @@ public class OnlineMainActivity {
         };
 
         retryPolicy(stringRequest);
-        // Each call builds a new RequestQueue with its own dispatcher threads. Requests from
-        // separate calls do not share a queue, so their order on the wire is not fixed by the
-        // order of the calls.
-        Volley.newRequestQueue(activity).add(stringRequest);
+        // Requests from separate calls share one queue with several dispatcher threads, so their
+        // order on the wire is not fixed by the order of the calls.
+        requestQueue(activity).add(stringRequest);
 
     }
 
@@ -215,7 +228,7 @@ public class OnlineMainActivity {
 
         };
         retryPolicy(stringRequest);
-        Volley.newRequestQueue(activity.getApplicationContext()).add(stringRequest);
+        requestQueue(activity).add(stringRequest);
 
     }
 
@@ -277,7 +290,7 @@ public class OnlineMainActivity {
 
         };
         retryPolicy(stringRequest);
-        Volley.newRequestQueue(activity.getApplicationContext()).add(stringRequest);
+        requestQueue(activity).add(stringRequest);
 
     }
 
@@ -373,7 +386,7 @@ public class OnlineMainActivity {
 
         };
         retryPolicy(stringRequest);
-        Volley.newRequestQueue(activity.getApplicationContext()).add(stringRequest);
+        requestQueue(activity).add(stringRequest);
     }
 
     /**
@@ -466,7 +479,7 @@ public class OnlineMainActivity {
 
         };
         retryPolicy(stringRequest);
-        Volley.newRequestQueue(activity.getApplicationContext()).add(stringRequest);
+        requestQueue(activity).add(stringRequest);
     }
 
     /**
@@ -559,7 +572,7 @@ public class OnlineMainActivity {
 
         };
         retryPolicy(stringRequest);
-        Volley.newRequestQueue(activity.getApplicationContext()).add(stringRequest);
+        requestQueue(activity).add(stringRequest);
     }
 
     /**
@@ -640,7 +653,7 @@ public class OnlineMainActivity {
 
         };
         retryPolicy(stringRequest);
-        Volley.newRequestQueue(activity.getApplicationContext()).add(stringRequest);
+        requestQueue(activity).add(stringRequest);
     }
 
     /**
@@ -710,7 +723,7 @@ public class OnlineMainActivity {
 
         };
         retryPolicy(stringRequest);
-        Volley.newRequestQueue(activity.getApplicationContext()).add(stringRequest);
+        requestQueue(activity).add(stringRequest);
 
     }
 
@@ -770,7 +783,7 @@ public class OnlineMainActivity {
 
         };
         retryPolicy(stringRequest);
-        Volley.newRequestQueue(activity.getApplicationContext()).add(stringRequest);
+        requestQueue(activity).add(stringRequest);
 
     }
 
@@ -840,7 +853,7 @@ public class OnlineMainActivity {
 
         };
         retryPolicy(stringRequest);
-        Volley.newRequestQueue(activity.getApplicationContext()).add(stringRequest);
+        requestQueue(activity).add(stringRequest);
 
     }
 
@@ -917,7 +930,7 @@ public class OnlineMainActivity {
         };
 
         retryPolicy(stringRequest);
-        Volley.newRequestQueue(activity.getApplicationContext()).add(stringRequest);
+        requestQueue(activity).add(stringRequest);
 
     }
 
@@ -984,7 +997,7 @@ public class OnlineMainActivity {
         };
 
         retryPolicy(stringRequest);
-        Volley.newRequestQueue(activity.getApplicationContext()).add(stringRequest);
+        requestQueue(activity).add(stringRequest);
     }
 
     /**
@@ -1048,7 +1061,7 @@ public class OnlineMainActivity {
         };
 
         retryPolicy(stringRequest);
-        Volley.newRequestQueue(activity.getApplicationContext()).add(stringRequest);
+        requestQueue(activity).add(stringRequest);
     }
 
     /**
@@ -1120,7 +1133,7 @@ public class OnlineMainActivity {
         };
 
         retryPolicy(stringRequest);
-        Volley.newRequestQueue(activity.getApplicationContext()).add(stringRequest);
+        requestQueue(activity).add(stringRequest);
     }
 
     /**
@@ -1191,7 +1204,7 @@ public class OnlineMainActivity {
         };
 
         retryPolicy(stringRequest);
-        Volley.newRequestQueue(activity.getApplicationContext()).add(stringRequest);
+        requestQueue(activity).add(stringRequest);
     }
 
     /**
@@ -1264,15 +1277,14 @@ public class OnlineMainActivity {
         };
 
         retryPolicy(stringRequest);
-        Volley.newRequestQueue(activity.getApplicationContext()).add(stringRequest);
+        requestQueue(activity).add(stringRequest);
     }
 
-    // No timeout and no retries: each request is sent once and waits for the server.
+    // No retries: each request is sent once and waits TIMEOUT_MS for the server.
     public void retryPolicy(StringRequest stringRequest) {
-        // A timeout of 0 reaches HttpURLConnection as an unlimited connect and read timeout. A
-        // request to a server that never answers therefore stays pending, and neither listener
-        // runs. A max-retry count of -1 makes Volley's first retry check fail, so the 1.0 backoff
-        // multiplier never applies.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, -1, 1.0F));
+        // The timeout reaches HttpURLConnection as its connect and read timeout. A request to a
+        // server that never answers therefore ends in the error listener. A max-retry count of -1
+        // makes Volley's first retry check fail, so the 1.0 backoff multiplier never applies.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, -1, 1.0F));
     }
 }

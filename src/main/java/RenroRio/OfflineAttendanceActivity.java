@@ -40,7 +40,7 @@ public class OfflineAttendanceActivity extends SQLiteDatabaseSetup {
         try {
             cursor = this.getWritableDatabase().rawQuery(query, null);
             if(cursor.getCount() != 0) {
-                return ifDTRTimeIn = true;
+                ifDTRTimeIn = true;
             }
             cursor.close();
         }
@@ -70,6 +70,7 @@ public class OfflineAttendanceActivity extends SQLiteDatabaseSetup {
                 Date fTimeIn = format.parse(cursor.getString(0));
                 SimpleDateFormat format1 = new SimpleDateFormat("hh:mm a");
                 String strTimeIn = format1.format(fTimeIn);
+                cursor.close();
                 return strTimeIn;
             }
             cursor.close();
@@ -91,6 +92,7 @@ public class OfflineAttendanceActivity extends SQLiteDatabaseSetup {
                 SimpleDateFormat format11 = new SimpleDateFormat("hh:mm a");
                 String strTimeIn = format11.format(fTimein);
                 String strTimeOut = format11.format(fTimeout);
+                cursor.close();
                 return strTimeIn + "=" + strTimeOut;
             }
             cursor.close();

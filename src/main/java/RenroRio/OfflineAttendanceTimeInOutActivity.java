@@ -36,6 +36,7 @@ public class OfflineAttendanceTimeInOutActivity extends SQLiteDatabaseSetup {
             if (cursor.moveToFirst()) {
                 empID = cursor.getString(0);
 
+                cursor.close();
                 return empID;
             }
             cursor.close();

@@ -11,8 +11,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.example.fascladedtr.GlobalVariables;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,8 +33,7 @@ public class OfflineCustomerListActivity extends SQLiteDatabaseSetup {
     }
 
     /**
-     * The company argument is not used. The filter comes from GlobalVariables.CUSTOMERCOMPANY and
-     * is concatenated into the SQL text.
+     * Lists the customers of the given company.
      */
     public AdapterCustomerListActivity RetrieveCustomers(String company) {
         try {
@@ -45,8 +42,8 @@ public class OfflineCustomerListActivity extends SQLiteDatabaseSetup {
             customerList = new ArrayList<>();
 
             // Query to retrieve customer data from the database
-            query = "Select CustomerCode, CustomerName, Address, ContactPerson from Customers where Company = '" + GlobalVariables.CUSTOMERCOMPANY + "'";
-            cursor = db.rawQuery(query, null);
+            query = "Select CustomerCode, CustomerName, Address, ContactPerson from Customers where Company = ?";
+            cursor = db.rawQuery(query, new String[]{company});
             // With no matching rows, customerAdapter keeps its earlier value, which is null before
             // any successful load.
             if (cursor.getCount() != 0) {
@@ -71,8 +68,11 @@ public class OfflineCustomerListActivity extends SQLiteDatabaseSetup {
             Log.d(TAG, "ErrorRetrievecustomers: " + ex.toString());
 
         }
-        // The cursor is closed outside the try, so it must have been assigned by rawQuery.
-        cursor.close();
+        // The cursor is closed outside the try; it is null when the database or the query threw
+        // on a fresh instance.
+        if (cursor != null) {
+            cursor.close();
+        }
         return customerAdapter;
     }
 }

@@ -48,6 +48,7 @@ public class OfflineItineraryAttendanceActivity extends SQLiteDatabaseSetup
             cursor = db.rawQuery(query_getDrDetails, new String[]{});
             if (cursor.moveToFirst()) {
                 ID = (cursor.getString(0));
+                cursor.close();
                 return ID;
             }
             cursor.close();
@@ -71,7 +72,7 @@ public class OfflineItineraryAttendanceActivity extends SQLiteDatabaseSetup
             cursor = db.rawQuery(query, null);
 
             if(cursor.getCount() != 0)
-                return ifDTRTimeIn = true;
+                ifDTRTimeIn = true;
             cursor.close();
         }
         catch (Exception e)
@@ -100,6 +101,7 @@ public class OfflineItineraryAttendanceActivity extends SQLiteDatabaseSetup
                 SimpleDateFormat outputFormat  =   new SimpleDateFormat("hh:mm a");
                 String strTimeIn = outputFormat.format(fTimeIn);
 
+                cursor.close();
                 return strTimeIn;
             }
             cursor.close();
@@ -127,6 +129,7 @@ public class OfflineItineraryAttendanceActivity extends SQLiteDatabaseSetup
                 String strTimeIn = outputFormat.format(fTimeIn);
                 String strTimeOut = outputFormat.format(fTimeout);
 
+                cursor.close();
                 return strTimeIn + "=" + strTimeOut;
             }
             cursor.close();
@@ -211,8 +214,11 @@ public class OfflineItineraryAttendanceActivity extends SQLiteDatabaseSetup
         catch (Exception e){
             Log.d(TAG, "RetrieveUnsyncDTR: " + e.toString());
         }
-        // Runs after the catch as well, since the catch does not return.
-        cursor_rv_att.close();
+        // Runs after the catch as well, since the catch does not return. The cursor is null when
+        // the database or the query threw on a fresh instance.
+        if (cursor_rv_att != null) {
+            cursor_rv_att.close();
+        }
 
 
         return attendanceIAdapter;

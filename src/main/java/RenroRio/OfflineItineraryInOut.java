@@ -47,6 +47,7 @@ public class OfflineItineraryInOut extends SQLiteDatabaseSetup
             cursor = db.rawQuery(query_getDrDetails, new String[]{});
             if (cursor.moveToFirst()) {
                 ID = (cursor.getString(0));
+                cursor.close();
                 return ID;
             }
             cursor.close();
@@ -92,7 +93,7 @@ public class OfflineItineraryInOut extends SQLiteDatabaseSetup
             cursor = db.rawQuery(query, null);
 
             if(cursor.getCount() != 0)
-                return ifDTRTimeIn = true;
+                ifDTRTimeIn = true;
             cursor.close();
         }
         catch (Exception e)
@@ -116,6 +117,7 @@ public class OfflineItineraryInOut extends SQLiteDatabaseSetup
             cursor = db.rawQuery(query_getDrDetails, new String[]{});
             if (cursor.moveToFirst()) {
                 clientName = (cursor.getString(0));
+                cursor.close();
                 return clientName;
             }
             cursor.close();
@@ -204,6 +206,7 @@ public class OfflineItineraryInOut extends SQLiteDatabaseSetup
                     itinerary_client = cursor.getString(4);
                     listofClient.add(itinerary_client);
                 } while (cursor.moveToNext());
+                cursor.close();
                 return listofClient;
             }
 
@@ -227,6 +230,7 @@ public class OfflineItineraryInOut extends SQLiteDatabaseSetup
             cursor = db.rawQuery(query_getDrDetails, new String[]{client_name});
             if (cursor.moveToFirst()) {
                 code = (cursor.getString(0));
+                cursor.close();
                 return code;
             }
             cursor.close();
@@ -297,7 +301,9 @@ public class OfflineItineraryInOut extends SQLiteDatabaseSetup
             Log.d(TAG, "Error retrieving itinerary list: " + e.toString());
         }
         finally {
-            cursor.close();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return listofCustomers;

@@ -31,6 +31,7 @@ public class OfflineItineraryTaskActivity extends SQLiteDatabaseSetup
             cursor = db.rawQuery(query_getDrDetails, new String[]{});
             if (cursor.moveToFirst()) {
                 code = (cursor.getString(0));
+                cursor.close();
                 return code;
             }
             cursor.close();
@@ -57,6 +58,7 @@ public class OfflineItineraryTaskActivity extends SQLiteDatabaseSetup
                 potv = (cursor.getString(2));
                 contactperson = (cursor.getString(3));
                 company = (cursor.getString(4));
+                cursor.close();
                 return clientname + "=" + address + "=" + potv + "=" + contactperson + "=" + company;
             }
             cursor.close();

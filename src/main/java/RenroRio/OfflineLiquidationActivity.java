@@ -115,6 +115,7 @@ public class OfflineLiquidationActivity extends SQLiteDatabaseSetup
             cursor = db.rawQuery(query_getDrDetails, new String[]{});
             if (cursor.moveToFirst()) {
                 ID = Integer.valueOf(cursor.getString(0));
+                cursor.close();
                 return ID;
             }
             cursor.close();
@@ -137,6 +138,7 @@ public class OfflineLiquidationActivity extends SQLiteDatabaseSetup
             cursor = db.rawQuery(query_getDrDetails, new String[]{code});
             if (cursor.moveToFirst()) {
                 ID = cursor.getDouble(0);
+                cursor.close();
                 return ID;
             }
             cursor.close();
@@ -158,6 +160,7 @@ public class OfflineLiquidationActivity extends SQLiteDatabaseSetup
             cursor = db.rawQuery(query_getDrDetails, new String[]{code});
             if (cursor.moveToFirst()) {
                 cursor.getString(0);
+                cursor.close();
                 return true;
             }
             cursor.close();

@@ -36,7 +36,7 @@ public class OfflineLoginActivity extends SQLiteDatabaseSetup {
             SQLiteDatabase db = getWritableDatabase();
             cursor = db.rawQuery(query, null);
             if (cursor.getCount() != 0){
-                return ifSomeoneLogin = true;
+                ifSomeoneLogin = true;
             }
             cursor.close();
         }
@@ -78,6 +78,7 @@ public class OfflineLoginActivity extends SQLiteDatabaseSetup {
 
                 if(cursor.moveToFirst()){
                     final String ip = cursor.getString(0);
+                    cursor.close();
                     return ip;
                 }
                 cursor.close();

@@ -64,6 +64,7 @@ public class OfflineMainActivity extends SQLiteDatabaseSetup {
                 String employeeNumber = cursor.getString(4);
                 // Values are joined with "=", so a field that itself contains "=" splits into
                 // extra parts on the reader's side. A null field is written as "null".
+                cursor.close();
                 return lastname+"="+firstname+"="+middlename+"="+emailaddress+"="+employeeNumber;
             }
             cursor.close();
@@ -82,6 +83,7 @@ public class OfflineMainActivity extends SQLiteDatabaseSetup {
             cursor = db.rawQuery(query_getDrDetails,new String[]{});
             if (cursor.moveToFirst()) {
                 String employeeNumber = cursor.getString(0);
+                cursor.close();
                 return employeeNumber;
             }
             cursor.close();
@@ -100,6 +102,7 @@ public class OfflineMainActivity extends SQLiteDatabaseSetup {
             cursor = db.rawQuery(query_getDrDetails,new String[]{});
             if (cursor.moveToFirst()) {
                 String lastSync = cursor.getString(0);
+                cursor.close();
                 return lastSync;
             }
             cursor.close();
@@ -620,6 +623,7 @@ public class OfflineMainActivity extends SQLiteDatabaseSetup {
                 cursor.close();
             }else{
                 GlobalVariables.processListSync = 11;
+                cursor.close();
             }
         }catch(Exception e){
             Log.d(TAG, "ErrorPriceCheck: " + e.toString());
@@ -692,6 +696,9 @@ public class OfflineMainActivity extends SQLiteDatabaseSetup {
             cursorLiq.close();
         }catch(Exception e){
             Log.d(TAG, "Sync Sales Order ToLive: " + e.toString());
+            if (cursorLiq != null) {
+                cursorLiq.close();
+            }
         }
     }
     public void SyncItineraryToLive(){

@@ -72,15 +72,16 @@ public class OfflineOrderListActivity extends SQLiteDatabaseSetup {
 
                         this.itemList.add(itemModel);
                     }while (cursor.moveToNext());
-                    // When no line matches, itemList is left empty but the adapter is not rebuilt,
-                    // so the adapter from an earlier call, or null, is returned.
-                    this.itemAdapter = new AdapterOrderListActivity(context, this.itemList);
                 }
             }
+            // When no line matches, the adapter is built over the empty list.
+            this.itemAdapter = new AdapterOrderListActivity(context, this.itemList);
         }catch (Exception e){
             Log.d(TAG, "ErrorRetrieveorder: " + e.toString());
         }
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
         return itemAdapter;
     }
 
@@ -99,7 +100,7 @@ public class OfflineOrderListActivity extends SQLiteDatabaseSetup {
                     " and CustomerRefNo = ? and TotalBeforeDiscount = ?" +
                     " and TotalPaymentDue = ? and AddedByuser = ?";
             cursor = db.rawQuery(query_searchEmployee, new String[]{String.valueOf(TransNo),
-                    String.valueOf(TransDate), String.valueOf(DeliveryDate), String.valueOf(CustomerCode),
+                    String.valueOf(TransDate), String.valueOf(DeliveryDate), String.valueOf(CustomerRefNo),
                     String.valueOf(TotalBeforeDiscount), String.valueOf(TotalPaymentDue),
                     String.valueOf(AddedByuser)});
 
@@ -138,6 +139,7 @@ public class OfflineOrderListActivity extends SQLiteDatabaseSetup {
 
                 if(cursor.moveToFirst()){
                     final String ID = cursor.getString(0);
+                    cursor.close();
                     return Integer.valueOf(ID);
                 }
                 cursor.close();
@@ -159,6 +161,7 @@ public class OfflineOrderListActivity extends SQLiteDatabaseSetup {
 
             if (cursor.moveToFirst()) {
                 final String total = cursor.getString(0);
+                cursor.close();
                 return total;
             }
             cursor.close();
@@ -188,6 +191,7 @@ public class OfflineOrderListActivity extends SQLiteDatabaseSetup {
 
             if (cursor.moveToFirst()) {
                 final String customername = cursor.getString(0);
+                cursor.close();
                 return customername;
             }
             cursor.close();
@@ -207,6 +211,7 @@ public class OfflineOrderListActivity extends SQLiteDatabaseSetup {
 
             if(cursor.moveToFirst()){
                 final String transno_result = cursor.getString(0);
+                cursor.close();
                 return true;
             }
             cursor.close();

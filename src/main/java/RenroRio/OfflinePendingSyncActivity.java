@@ -71,6 +71,7 @@ public class OfflinePendingSyncActivity extends SQLiteDatabaseSetup {
             cursor = db.rawQuery(query_getDrDetails, new String[]{});
             if (cursor.moveToFirst()) {
                 dtrin = cursor.getString(0);
+                cursor.close();
                 return dtrin;
             }
             cursor.close();
@@ -92,6 +93,7 @@ public class OfflinePendingSyncActivity extends SQLiteDatabaseSetup {
             cursor = db.rawQuery(query_getDrDetails, new String[]{});
             if (cursor.moveToFirst()) {
                 dtrin = cursor.getString(0);
+                cursor.close();
                 return dtrin;
             }
             cursor.close();
@@ -217,7 +219,9 @@ public class OfflinePendingSyncActivity extends SQLiteDatabaseSetup {
         } catch (Exception e) {
             Log.d("FadeMove", "RetrieveUnsyncDTR: " + e.toString());
         }
-        cursor_itinerary.close();
+        if (cursor_itinerary != null) {
+            cursor_itinerary.close();
+        }
         return itineraryAdapter;
     }
 
@@ -228,8 +232,8 @@ public class OfflinePendingSyncActivity extends SQLiteDatabaseSetup {
             reimbursementList = new ArrayList<>();
             query = "Select Code, ReimbursementDate, Amount from ReimbursementH where StatusSync = '0'";
             cursor_reimbursement  = db.rawQuery(query, null);
-            // With no pending rows, or on error, the adapter field is not rebuilt. The method then
-            // returns the adapter from an earlier call, or null on the first call.
+            // With no pending rows the adapter is built over the empty list. On error it is not
+            // rebuilt, and the adapter from an earlier call, or null on the first call, is returned.
             if (cursor_reimbursement.getCount() != 0) {
                 if (cursor_reimbursement.moveToFirst()) {
                     do {
@@ -240,13 +244,15 @@ public class OfflinePendingSyncActivity extends SQLiteDatabaseSetup {
                         ReimbursementModel reimbursementModel = new ReimbursementModel(code, ReimbursementDate, Amount);
                         reimbursementList.add(reimbursementModel);
                     } while (cursor_reimbursement.moveToNext());
-                    reimbursementAdapter = new AdapterReimbursementActivity(context, reimbursementList);
                 }
             }
+            reimbursementAdapter = new AdapterReimbursementActivity(context, reimbursementList);
         } catch (Exception e) {
             Log.d("FadeMove", "RetrieveUnsyncDTR: " + e.toString());
         }
-        cursor_reimbursement.close();
+        if (cursor_reimbursement != null) {
+            cursor_reimbursement.close();
+        }
         return reimbursementAdapter;
     }
 
@@ -257,8 +263,8 @@ public class OfflinePendingSyncActivity extends SQLiteDatabaseSetup {
             liquidationList = new ArrayList<>();
             query = "Select Code, Type, LiquidationDate, DisRefAmount from LiquidationH where StatusSync = '0'";
             cursor_liquidation  = db.rawQuery(query, null);
-            // Same as reimbursements: no rows or an error leave the previous adapter (or null) in
-            // place.
+            // Same as reimbursements: no rows give an empty list, an error leaves the previous
+            // adapter (or null) in place.
             if (cursor_liquidation.getCount() != 0) {
                 if (cursor_liquidation.moveToFirst()) {
                     do {
@@ -270,13 +276,15 @@ public class OfflinePendingSyncActivity extends SQLiteDatabaseSetup {
                         LiquidationModel liquidationModel = new LiquidationModel(code, type, liquidationDate, disRefAmount);
                         liquidationList.add(liquidationModel);
                     } while (cursor_liquidation.moveToNext());
-                    liquidationAdapter = new AdapterLiquidationActivity(context, liquidationList);
                 }
             }
+            liquidationAdapter = new AdapterLiquidationActivity(context, liquidationList);
         } catch (Exception e) {
             Log.d("FadeMove", "RetrieveUnsyncDTR: " + e.toString());
         }
-        cursor_liquidation.close();
+        if (cursor_liquidation != null) {
+            cursor_liquidation.close();
+        }
         return liquidationAdapter;
     }
 
@@ -287,8 +295,8 @@ public class OfflinePendingSyncActivity extends SQLiteDatabaseSetup {
             salesList = new ArrayList<>();
             query = "Select TransNo, TransDate, DeliveryDate, TotalPaymentDue, CustomerCode from SalesOrderH where StatusSync = '0'";
             cursor_sales  = db.rawQuery(query, null);
-            // Same as reimbursements: no rows or an error leave the previous adapter (or null) in
-            // place.
+            // Same as reimbursements: no rows give an empty list, an error leaves the previous
+            // adapter (or null) in place.
             if (cursor_sales.getCount() != 0) {
                 if (cursor_sales.moveToFirst()) {
                     do {
@@ -303,13 +311,15 @@ public class OfflinePendingSyncActivity extends SQLiteDatabaseSetup {
                         SalesOrderModel salesOrderModel = new SalesOrderModel(code, type, liquidationDate, disRefAmount, clientCode);
                         salesList.add(salesOrderModel);
                     } while (cursor_sales.moveToNext());
-                    salesAdapter = new AdapterSalesOrderActivity(context, salesList);
                 }
             }
+            salesAdapter = new AdapterSalesOrderActivity(context, salesList);
         } catch (Exception e) {
             Log.d("FadeMove", "RetrieveUnsyncDTR: " + e.toString());
         }
-        cursor_sales.close();
+        if (cursor_sales != null) {
+            cursor_sales.close();
+        }
         return salesAdapter;
     }
 }

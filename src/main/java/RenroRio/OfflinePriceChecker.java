@@ -68,7 +68,9 @@ public class OfflinePriceChecker extends SQLiteDatabaseSetup {
         } catch (Exception e) {
             Log.d("ContentValues", "Error retrieving customer list: " + e.toString());
         } finally {
-            cursor.close();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return listofCustomers;
@@ -99,7 +101,9 @@ public class OfflinePriceChecker extends SQLiteDatabaseSetup {
         } catch (Exception e) {
             Log.d("ContentValues", "Error retrieving customer list: " + e.toString());
         } finally {
-            cursor.close();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return particularList;
@@ -129,7 +133,9 @@ public class OfflinePriceChecker extends SQLiteDatabaseSetup {
         } catch (Exception e) {
             Log.d("ContentValues", "Error retrieving customer list: " + e.toString());
         } finally {
-            cursor.close();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return departmentList;
@@ -163,7 +169,9 @@ public class OfflinePriceChecker extends SQLiteDatabaseSetup {
         } catch (Exception e) {
             Log.d("ContentValues", "Error retrieving item list: " + e.toString());
         } finally {
-            cursor.close();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return listofitems;
@@ -179,6 +187,7 @@ public class OfflinePriceChecker extends SQLiteDatabaseSetup {
             cursor = db.rawQuery(query_getDrDetails, new String[]{});
             if (cursor.moveToFirst()) {
                 String ID = cursor.getString(0);
+                cursor.close();
                 return Integer.valueOf(ID);
             }
             cursor.close();
@@ -199,6 +208,7 @@ public class OfflinePriceChecker extends SQLiteDatabaseSetup {
             cursor = db.rawQuery(query_getDrDetails, new String[]{});
             if (cursor.moveToFirst()) {
                 String count = cursor.getString(0);
+                cursor.close();
                 return count;
             }
             cursor.close();
@@ -293,17 +303,16 @@ public class OfflinePriceChecker extends SQLiteDatabaseSetup {
                                 qty, askingPrice, approvePrice, validityDate, company, dateSubmitted, dateReply, status, purchasingRemarks);
                         priceCheckPriceList.add(priceCheckModel);
                     } while (cursor_rv_pc.moveToNext());
-
-                    // Created only when at least one row was read. With no rows, the method
-                    // returns whatever adapter an earlier call left in the field, or null on the
-                    // first call.
-                    priceCheckAdapter = new AdapterPriceCheckActivity(context, priceCheckPriceList);
                 }
             }
+            // Built over the empty list when there are no rows.
+            priceCheckAdapter = new AdapterPriceCheckActivity(context, priceCheckPriceList);
         } catch (Exception e) {
             Log.d("ContentValues", "Retrieve Price Check: " + e.toString());
         }
-        cursor_rv_pc.close();
+        if (cursor_rv_pc != null) {
+            cursor_rv_pc.close();
+        }
         return priceCheckAdapter;
     }
 
@@ -318,6 +327,7 @@ public class OfflinePriceChecker extends SQLiteDatabaseSetup {
             cursor = db.rawQuery(query_getDrDetails, new String[]{});
             if (cursor.moveToFirst()) {
                 String employeeNumber = cursor.getString(0);
+                cursor.close();
                 return employeeNumber;
             }
             cursor.close();
@@ -328,16 +338,17 @@ public class OfflinePriceChecker extends SQLiteDatabaseSetup {
     }
 
     /**
-     * Sets AskingPrice to '0' on rows whose price was stored as '', a single space or a lone '.'.
+     * Sets AskingPrice to '0' on unsynced rows whose price was stored as '', a single space or a
+     * lone '.'.
      * The count check only skips the update when no row matches.
      */
     public void UpdateBlanktoZero(){
         try{
             SQLiteDatabase db = this.getWritableDatabase();
-            String query_searchEmployee = "Select ID from PriceCheck where AskingPrice = '' or AskingPrice = ' ' or AskingPrice = '.' and StatusSync = '0'";
+            String query_searchEmployee = "Select ID from PriceCheck where (AskingPrice = '' or AskingPrice = ' ' or AskingPrice = '.') and StatusSync = '0'";
             cursor = db.rawQuery(query_searchEmployee, new String[]{});
             if (cursor.getCount() != 0) {
-                String query = "Update PriceCheck set AskingPrice = '0' where AskingPrice = '' or AskingPrice = ' ' or AskingPrice = '.' and StatusSync = '0'";
+                String query = "Update PriceCheck set AskingPrice = '0' where (AskingPrice = '' or AskingPrice = ' ' or AskingPrice = '.') and StatusSync = '0'";
                 db.execSQL(query);
             }
             cursor.close();

@@ -39,6 +39,7 @@ public class OfflineReimbursementActivity extends SQLiteDatabaseSetup {
             cursor = db.rawQuery(query_getDrDetails, new String[]{});
             if (cursor.moveToFirst()) {
                 String ID = cursor.getString(0);
+                cursor.close();
                 return Integer.valueOf(ID);
             }
             cursor.close();
@@ -68,6 +69,7 @@ public class OfflineReimbursementActivity extends SQLiteDatabaseSetup {
 
                     listofLeave.add(leave_name);
                 } while (cursor.moveToNext());
+                cursor.close();
                 return listofLeave;
             }
 
@@ -89,6 +91,7 @@ public class OfflineReimbursementActivity extends SQLiteDatabaseSetup {
             cursor = db.rawQuery(query_getDrDetails, new String[]{expenseName});
             if (cursor.moveToFirst()) {
                 String expenseCode = cursor.getString(0);
+                cursor.close();
                 return expenseCode;
             }
             cursor.close();
@@ -177,16 +180,16 @@ public class OfflineReimbursementActivity extends SQLiteDatabaseSetup {
                         ReimbursementLModel reimbursementLModel = new ReimbursementLModel(Code, Client,AccountTitle, AccountAmount, DescribeActivity);
                         reimbursementList.add(reimbursementLModel);
                     } while (cursor_reimbursement.moveToNext());
-
-                    // Set only when rows exist. With none, the adapter from an earlier call is
-                    // returned, or null if there was none.
-                    reimbursementAdapter = new AdapterReimbursementLActivity(context, reimbursementList);
                 }
             }
+            // Built over the empty list when the code has no lines.
+            reimbursementAdapter = new AdapterReimbursementLActivity(context, reimbursementList);
         } catch (Exception e) {
             Log.d("FadeMove", "RetrieveUnsyncDTR: " + e.toString());
         }
-        cursor_reimbursement.close();
+        if (cursor_reimbursement != null) {
+            cursor_reimbursement.close();
+        }
         return reimbursementAdapter;
     }
 
@@ -204,6 +207,7 @@ public class OfflineReimbursementActivity extends SQLiteDatabaseSetup {
             cursor = db.rawQuery(query_getDrDetails, new String[]{expenseName});
             if (cursor.moveToFirst()) {
                 String expenseCode = cursor.getString(0);
+                cursor.close();
                 return expenseCode;
             }
             cursor.close();
@@ -223,6 +227,7 @@ public class OfflineReimbursementActivity extends SQLiteDatabaseSetup {
             cursor = db.rawQuery(query_getDrDetails, new String[]{code});
             if (cursor.moveToFirst()) {
                 String expenseCode = cursor.getString(0);
+                cursor.close();
                 return true;
             }
             cursor.close();

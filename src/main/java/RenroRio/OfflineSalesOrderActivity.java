@@ -71,7 +71,9 @@ public class OfflineSalesOrderActivity extends SQLiteDatabaseSetup {
         } catch (Exception e) {
             Log.d("ContentValues", "ErrorRetrievecustomers: " + e.toString());
         }
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
         return itemAdapter;
     }
 
@@ -84,6 +86,7 @@ public class OfflineSalesOrderActivity extends SQLiteDatabaseSetup {
             cursor = db.rawQuery(query_getDrDetails, new String[]{customerCode});
             if (cursor.moveToFirst()) {
                 String customername = cursor.getString(0);
+                cursor.close();
                 return customername;
             }
             cursor.close();
@@ -121,7 +124,9 @@ public class OfflineSalesOrderActivity extends SQLiteDatabaseSetup {
         } catch (Exception e) {
             Log.d("ContentValues", "Error retrieving item list: " + e.toString());
         } finally {
-            cursor.close();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return listofitems;
@@ -148,7 +153,7 @@ public class OfflineSalesOrderActivity extends SQLiteDatabaseSetup {
                 cv.put("Quantity", Quantity);
                 cv.put("unitPrice", Price);
                 cv.put("taxCode", taxCode);
-                cv.put("CustomerVendorRefNo", "Application");
+                cv.put("CustomerVendorRefNo", cvrn);
                 cv.put("SpecialInstruction", specialInstruction);
                 cv.put("Total", TotalAmount);
                 cv.put("TotalTax", TotalTax);
@@ -173,6 +178,7 @@ public class OfflineSalesOrderActivity extends SQLiteDatabaseSetup {
             cursor = db.rawQuery(query_getDrDetails, new String[]{});
             if (cursor.moveToFirst()) {
                 String ID = cursor.getString(0);
+                cursor.close();
                 return Integer.valueOf(ID);
             }
             cursor.close();

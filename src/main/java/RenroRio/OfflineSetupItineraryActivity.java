@@ -102,7 +102,9 @@ public class OfflineSetupItineraryActivity extends SQLiteDatabaseSetup {
         } catch (Exception e) {
             Log.d("ContentValues", "Error retrieving customer list: " + e.toString());
         } finally {
-            cursor.close();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return listofCustomers;
     }
@@ -120,6 +122,7 @@ public class OfflineSetupItineraryActivity extends SQLiteDatabaseSetup {
             if(cursor.moveToFirst())
             {
                 String ID = cursor.getString(0);
+                cursor.close();
                 return Integer.valueOf(ID);
             }
             cursor.close();
@@ -201,7 +204,9 @@ public class OfflineSetupItineraryActivity extends SQLiteDatabaseSetup {
             Log.d("ContentValues", "Retrieve Itinerary: " + e.toString());
         }
         finally {
-            itineraryCursor.close();
+            if (itineraryCursor != null) {
+                itineraryCursor.close();
+            }
         }
         return itineraryList;
     }

@@ -118,8 +118,8 @@ public class AttendanceActivity extends AppCompatActivity {
     }
 
     /**
-     * isTimeAutomatic runs second and sets the enabled state again. When time settings are
-     * automatic, its result is the one the buttons keep.
+     * isTimeAutomatic runs second. With automatic time settings it enables the buttons only while
+     * GPS is on, as isLocationOn does; otherwise it disables them.
      */
     private void checkConditions() {
         isLocationOn();
@@ -136,8 +136,9 @@ public class AttendanceActivity extends AppCompatActivity {
             int autoTime = Settings.Global.getInt(getContentResolver(), Settings.Global.AUTO_TIME);
             int autoTimeZone = Settings.Global.getInt(getContentResolver(), Settings.Global.AUTO_TIME_ZONE);
             if(autoTime == 1 && autoTimeZone == 1){
-                bindingAttendance.btnTimeIn.setEnabled(true);
-                bindingAttendance.btnTimeOut.setEnabled(true);
+                boolean locationOn = ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER);
+                bindingAttendance.btnTimeIn.setEnabled(locationOn);
+                bindingAttendance.btnTimeOut.setEnabled(locationOn);
             }
             else{
                 bindingAttendance.btnTimeIn.setEnabled(false);

@@ -83,8 +83,7 @@ public class AttendanceTimeInOut extends AppCompatActivity {
 
         builder = new AlertDialog.Builder(this);
 
-        // Runs only in onCreate, so enabling GPS in Settings does not re-enable the buttons on
-        // this instance.
+        // Runs again in onRestart, so enabling GPS in Settings re-enables the buttons.
         isLocationOn();
 
         //Function to get current location
@@ -228,6 +227,12 @@ public class AttendanceTimeInOut extends AppCompatActivity {
             DTRBinding.btnAttendTimeInRec.setEnabled(true);
             DTRBinding.btnAttendTimeOutRec.setEnabled(true);
         }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        isLocationOn();
     }
 
     /**

@@ -30,7 +30,7 @@ public class CustomerListActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("Select Customer");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        // RetrieveCustomers filters on this value, not on its argument.
+        // The customer rows hand this value on to the sales order.
         GlobalVariables.CUSTOMERCOMPANY = getIntent().getStringExtra("COMPANY");
         AdapterCustomerListActivity customerAdapter = offCustomerList.RetrieveCustomers(GlobalVariables.CUSTOMERCOMPANY);
         customerListBinding.rvCustomerList.setLayoutManager(new LinearLayoutManager(this));

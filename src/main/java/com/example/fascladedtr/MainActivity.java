@@ -337,11 +337,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-        // Choosing Dashboard starts a new MainActivity on top of this one without finishing it.
+        // Choosing Dashboard starts a new MainActivity in place of this one.
         if (item.getItemId() == R.id.nav_dashboard)
         {
             Intent intentDashboard = new Intent(this,MainActivity.class);
             startActivity(intentDashboard);
+            finish();
         }else if(item.getItemId() == R.id.nav_attendance){
             Intent intentAttendance = new Intent(this,AttendanceActivity.class);
             startActivity(intentAttendance);
@@ -557,6 +558,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A sync or item update still polling stops with this screen.
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -66,8 +66,7 @@ public class OrderListActivity extends AppCompatActivity {
 
     private void SetUpOrderLines() {
         AdapterOrderListActivity orderAdapter = offOrderList.RetrieveItemsOrder(transNo);
-        // RetrieveItemsOrder hands back its last adapter when no line is left, so an empty order
-        // shows no adapter.
+        // An order with no line left shows no adapter.
         if (orderAdapter != null && offOrderList.checkSalesOrder(transNo)) {
             orderAdapter.setOnRemoveListener(item -> {
                 offOrderList.DeleteUnsyncOrderItem(item.getItemCode(), transNo);

@@ -80,7 +80,7 @@ public class SalesOrderActivity extends AppCompatActivity {
     void AddLine(String itemCode, String itemName, String price, String quantity, String taxCode) {
         double total = Double.parseDouble(quantity) * Double.parseDouble(price);
         double totalTax = taxCode.equals("VOT") ? total * 0.12 : 0;
-        offSalesOrder.InsertSalesOrderL(transNo, itemCode, itemName, quantity, price, taxCode, "", "",
+        offSalesOrder.InsertSalesOrderL(transNo, itemCode, itemName, quantity, price, taxCode, "Application", "",
                 String.format(Locale.US, "%.2f", total), String.format(Locale.US, "%.2f", totalTax));
     }
 

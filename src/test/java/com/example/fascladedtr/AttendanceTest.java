@@ -17,6 +17,7 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -119,6 +120,18 @@ public class AttendanceTest {
         DashboardTest.loggedIn(app, "PL-0001");
         attendance = Robolectric.buildActivity(AttendanceActivity.class).setup().get();
         assertEquals(0, ((RecyclerView) attendance.findViewById(R.id.rv_attendance)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void withGpsOffNeitherButtonIsEnabledEvenWithAutomaticTime() {
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 1);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+
+        AttendanceActivity attendance = Robolectric.buildActivity(AttendanceActivity.class).setup().get();
+
+        assertFalse(attendance.findViewById(R.id.btn_timeIn).isEnabled());
+        assertFalse(attendance.findViewById(R.id.btn_timeOut).isEnabled());
     }
 
     @Test

@@ -97,6 +97,7 @@ public class ExpenseTest {
         screen.findViewById(R.id.btn_rmbAddLine).performClick();
         SalesOrderTest.laidOut(screen, R.id.rv_rmbLines);
         assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.rv_rmbLines)).getAdapter().getItemCount());
+        assertEquals(0, screen.offReimbursement.RetrieveReimbursementL("RMB-PL-0107-9").getItemCount());
         screen.findViewById(R.id.btn_rmbSave).performClick();
         assertTrue(screen.isFinishing());
 

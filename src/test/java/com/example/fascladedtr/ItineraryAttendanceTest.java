@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,10 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import RenroRio.OfflineItineraryAttendanceActivity;
+import RenroRio.OfflineItineraryInOut;
+import RenroRio.OfflineItineraryTaskActivity;
 import RenroRio.OfflineSetupItineraryActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,14 +68,27 @@ public class ItineraryAttendanceTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, 80, 20, 0));
     }
 
+    /** Each lookup, run where it finds its row, closes the cursor that the helper keeps. */
+    static void leavesCursorClosed(Object helper, Runnable... lookups) throws Exception {
+        Field cursor = helper.getClass().getDeclaredField("cursor");
+        cursor.setAccessible(true);
+        for (int i = 0; i < lookups.length; i++) {
+            cursor.set(helper, null);
+            lookups[i].run();
+            assertTrue("lookup " + i, ((Cursor) cursor.get(helper)).isClosed());
+        }
+    }
+
     @Test
-    public void visitGoesThroughTimeInTaskAndTimeOutIntoTheList() {
+    public void visitGoesThroughTimeInTaskAndTimeOutIntoTheList() throws Exception {
         assertTrue(record(true).isFinishing());
 
         ItineraryTimeInOut early = record(false);
         assertEquals("Please finish the visit task first", ShadowToast.getTextOfLatestToast());
         assertFalse(early.isFinishing());
         SalesOrderTest.upGoesBack(early);
+        OfflineItineraryInOut inOut = early.offItineraryInOut;
+        leavesCursorClosed(inOut, inOut::getEmpID, inOut::CheckItineraryDTRTimeIn, inOut::getClientName, inOut::RetrieveItineraryClient);
         ItineraryAttendanceActivity home = Robolectric.buildActivity(ItineraryAttendanceActivity.class).setup().get();
         assertEquals(View.VISIBLE, home.findViewById(R.id.btn_itiTask).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.btn_itiTimeOut).getVisibility());
@@ -79,6 +96,8 @@ public class ItineraryAttendanceTest {
         SalesOrderTest.upGoesBack(home);
         SalesOrderTest.upGoesBack(Robolectric.buildActivity(ItineraryTaskActivity.class).setup().get());
         ItineraryTaskActivity task = Robolectric.buildActivity(ItineraryTaskActivity.class).setup().get();
+        OfflineItineraryTaskActivity taskData = task.offItineraryTask;
+        leavesCursorClosed(taskData, taskData::getItineraryCode, () -> taskData.RetrieveTaskDetails("ITI-PL-0107-1"));
         assertEquals("Greenleaf Grocery", ((TextView) task.findViewById(R.id.tv_taskClient)).getText().toString());
         ((EditText) task.findViewById(R.id.et_taskOOTV)).setText("Order booked");
         ((EditText) task.findViewById(R.id.et_taskBookedSales)).setText("2500");
@@ -88,6 +107,7 @@ public class ItineraryAttendanceTest {
         task.findViewById(R.id.btn_taskSave).performClick();
         assertTrue(task.isFinishing());
         assertEquals("false", new OfflineItineraryAttendanceActivity(app).checkITOOTV());
+        leavesCursorClosed(inOut, () -> inOut.getItineraryCode("Greenleaf Grocery"));
 
         assertTrue(record(false).isFinishing());
         home = Robolectric.buildActivity(ItineraryAttendanceActivity.class).setup().get();

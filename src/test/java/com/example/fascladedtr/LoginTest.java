@@ -14,6 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.material.navigation.NavigationView;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.List;
 
@@ -75,5 +77,22 @@ public class LoginTest {
         WebToolRule.runUntil(() -> !main.progressDialog.isShowing());
 
         assertTrue(customers.RetrieveCustomers("KPP").stream().anyMatch(c -> c.getCustomerCode().equals("C-KPP-002")));
+    }
+
+    /** The items come from a web tool that takes the connection and never answers. */
+    @Test
+    public void updateEndsWhenTheWebToolNeverAnswers() throws Exception {
+        WebToolRule.webTool();
+        DashboardTest.loggedIn(RuntimeEnvironment.getApplication(), "PL-0107");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String items = URL.GETITEMS;
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            URL.GETITEMS = "http://127.0.0.1:" + silent.getLocalPort() + "/get_item.php";
+            main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_updateItemsCustomer));
+            WebToolRule.runUntil(() -> !main.progressDialog.isShowing());
+        } finally {
+            URL.GETITEMS = items;
+        }
+        assertEquals("Failed to update Items.", ShadowToast.getTextOfLatestToast());
     }
 }

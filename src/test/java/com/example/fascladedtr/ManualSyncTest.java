@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.NetworkDispatcher;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
@@ -116,7 +117,11 @@ public class ManualSyncTest {
 
         TextView lastSync = ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.tvNavLastSync);
         assertEquals("Last Synced : " + syncedAt, lastSync.getText().toString());
+
+        long dispatchers = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+        assertTrue(dispatchers + " network threads", dispatchers <= 4);
     }
+
 
     /** Each sync() fails unless its progress dialog closes. */
     @Test

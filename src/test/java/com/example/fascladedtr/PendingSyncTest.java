@@ -73,6 +73,11 @@ public class PendingSyncTest {
         offMain.UpdateDTRStatus("1");
         offMain.UpdateItineraryStatus("1");
         offMain.UpdateLiquidationHStatus("1");
+        offMain.UpdateReimbursementHStatus("1");
+        offMain.UpdateSalesOrderHStatus("1");
+        for (int kind = 4; kind < expected.length; kind++) {
+            assertEquals(PendingSyncActivity.KINDS[kind], 0, listed(screen, kind));
+        }
         screen = Robolectric.buildActivity(PendingSyncActivity.class).setup().get();
         assertEquals(0, listed(screen, 0));
         assertEquals(0, listed(screen, 1));

@@ -73,6 +73,7 @@ public class SalesOrderTest {
         SalesOrderActivity sales = Robolectric.buildActivity(SalesOrderActivity.class, order).setup().get();
         RecyclerView items = laidOut(sales, R.id.rv_soItems);
         addLine(items, 0, "2", 1);
+        addLine(items, 0, "2", 1);
         addLine(items, 1, "3", 2);
         addLine(items, 1, ".", 2);
         assertEquals("Please enter the quantity and select the tax code.", ShadowToast.getTextOfLatestToast());
@@ -82,6 +83,8 @@ public class SalesOrderTest {
         OrderListActivity lines = Robolectric.buildActivity(OrderListActivity.class, review).setup().get();
         assertEquals(2, laidOut(lines, R.id.rv_olLines).getAdapter().getItemCount());
         ((EditText) lines.findViewById(R.id.et_olDeliveryDate)).setText("2026-12-20");
+        ((EditText) lines.findViewById(R.id.et_olCustomerRefNo)).setText("PO-7788");
+        lines.findViewById(R.id.btn_olSave).performClick();
         lines.findViewById(R.id.btn_olSave).performClick();
         assertTrue(lines.isFinishing());
 
@@ -111,6 +114,7 @@ public class SalesOrderTest {
         OrderListActivity lines = Robolectric.buildActivity(OrderListActivity.class,
                 shadowOf(sales).getNextStartedActivityForResult().intent).setup().get();
         laidOut(lines, R.id.rv_olLines).getChildAt(0).findViewById(R.id.btn_rvOrderRemove).performClick();
+        assertEquals(0, lines.offOrderList.RetrieveItemsOrder(lines.transNo).getItemCount());
 
         lines.findViewById(R.id.btn_olSave).performClick();
         assertEquals("Please add at least one item.", ShadowToast.getTextOfLatestToast());

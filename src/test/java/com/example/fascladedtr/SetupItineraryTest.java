@@ -65,7 +65,7 @@ public class SetupItineraryTest {
     }
 
     @Test
-    public void visitsForTodayAndTomorrowAreListedWithTheirTimes() {
+    public void visitsForTodayAndTomorrowAreListedWithTheirTimes() throws Exception {
         SetupItineraryActivity screen = Robolectric.buildActivity(SetupItineraryActivity.class).setup().get();
         Calendar today = Calendar.getInstance();
         Calendar tomorrow = Calendar.getInstance();
@@ -83,6 +83,7 @@ public class SetupItineraryTest {
         assertEquals("14:00-15:00", row(list, 1, R.id.tv_lyItineraryTime));
         assertEquals("Collection", row(list, 1, R.id.tv_lyItineraryPOTV));
         assertTrue(row(list, 1, R.id.tv_lyItineraryCode).startsWith("Code: ITI-PL-0107-"));
+        ItineraryAttendanceTest.leavesCursorClosed(screen.offSetupItinerary, screen.offSetupItinerary::getItineraryLastID);
     }
 
     @Test
