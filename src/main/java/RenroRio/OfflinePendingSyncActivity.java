@@ -1,5 +1,7 @@
 package RenroRio;
 
+import static android.content.ContentValues.TAG;
+
 import Adapter.AdapterAttendanceActivity;
 import Adapter.AdapterItineraryListActivity;
 import Adapter.AdapterLiquidationActivity;
@@ -154,7 +156,7 @@ public class OfflinePendingSyncActivity extends SQLiteDatabaseSetup {
                 attendanceAdapter = new AdapterAttendanceActivity(context, attendanceList);
             }
         } catch (Exception e) {
-            Log.d("FadeMove", "RetrieveUnsyncDTR: " + e.toString());
+            Log.d(TAG, "RetrieveUnsyncDTR: " + e.toString());
         } finally {
             if (cursor_rv_att != null) {
                 cursor_rv_att.close();
@@ -217,7 +219,7 @@ public class OfflinePendingSyncActivity extends SQLiteDatabaseSetup {
                 itineraryAdapter = new AdapterItineraryListActivity(context, itineraryList);
             }
         } catch (Exception e) {
-            Log.d("FadeMove", "RetrieveUnsyncDTR: " + e.toString());
+            Log.d(TAG, "RetrieveUnsyncDTR: " + e.toString());
         }
         if (cursor_itinerary != null) {
             cursor_itinerary.close();
@@ -248,7 +250,7 @@ public class OfflinePendingSyncActivity extends SQLiteDatabaseSetup {
             }
             reimbursementAdapter = new AdapterReimbursementActivity(context, reimbursementList);
         } catch (Exception e) {
-            Log.d("FadeMove", "RetrieveUnsyncDTR: " + e.toString());
+            Log.d(TAG, "RetrieveUnsyncDTR: " + e.toString());
         }
         if (cursor_reimbursement != null) {
             cursor_reimbursement.close();
@@ -280,7 +282,7 @@ public class OfflinePendingSyncActivity extends SQLiteDatabaseSetup {
             }
             liquidationAdapter = new AdapterLiquidationActivity(context, liquidationList);
         } catch (Exception e) {
-            Log.d("FadeMove", "RetrieveUnsyncDTR: " + e.toString());
+            Log.d(TAG, "RetrieveUnsyncDTR: " + e.toString());
         }
         if (cursor_liquidation != null) {
             cursor_liquidation.close();
@@ -315,7 +317,7 @@ public class OfflinePendingSyncActivity extends SQLiteDatabaseSetup {
             }
             salesAdapter = new AdapterSalesOrderActivity(context, salesList);
         } catch (Exception e) {
-            Log.d("FadeMove", "RetrieveUnsyncDTR: " + e.toString());
+            Log.d(TAG, "RetrieveUnsyncDTR: " + e.toString());
         }
         if (cursor_sales != null) {
             cursor_sales.close();

@@ -1,5 +1,7 @@
 package RenroRio;
 
+import static android.content.ContentValues.TAG;
+
 import Adapter.AdapterCustomerListActivity;
 import Adapter.AdapterPriceCheckActivity;
 
@@ -66,7 +68,7 @@ public class OfflinePriceChecker extends SQLiteDatabaseSetup {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
-            Log.d("ContentValues", "Error retrieving customer list: " + e.toString());
+            Log.d(TAG, "Error retrieving customer list: " + e.toString());
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -99,7 +101,7 @@ public class OfflinePriceChecker extends SQLiteDatabaseSetup {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
-            Log.d("ContentValues", "Error retrieving customer list: " + e.toString());
+            Log.d(TAG, "Error retrieving customer list: " + e.toString());
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -131,7 +133,7 @@ public class OfflinePriceChecker extends SQLiteDatabaseSetup {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
-            Log.d("ContentValues", "Error retrieving customer list: " + e.toString());
+            Log.d(TAG, "Error retrieving customer list: " + e.toString());
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -167,7 +169,7 @@ public class OfflinePriceChecker extends SQLiteDatabaseSetup {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
-            Log.d("ContentValues", "Error retrieving item list: " + e.toString());
+            Log.d(TAG, "Error retrieving item list: " + e.toString());
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -263,7 +265,7 @@ public class OfflinePriceChecker extends SQLiteDatabaseSetup {
             }
             cursor.close();
         } catch (Exception e) {
-            Log.d("ContentValues", "ErrorPriceCheckSetup: " + e.toString());
+            Log.d(TAG, "ErrorPriceCheckSetup: " + e.toString());
         }
     }
 
@@ -308,7 +310,7 @@ public class OfflinePriceChecker extends SQLiteDatabaseSetup {
             // Built over the empty list when there are no rows.
             priceCheckAdapter = new AdapterPriceCheckActivity(context, priceCheckPriceList);
         } catch (Exception e) {
-            Log.d("ContentValues", "Retrieve Price Check: " + e.toString());
+            Log.d(TAG, "Retrieve Price Check: " + e.toString());
         }
         if (cursor_rv_pc != null) {
             cursor_rv_pc.close();
@@ -353,7 +355,7 @@ public class OfflinePriceChecker extends SQLiteDatabaseSetup {
             }
             cursor.close();
         }catch(Exception e){
-            Log.d("ContentValues","ErrorTempEmployee: "+ e.toString());
+            Log.d(TAG, "ErrorTempEmployee: "+ e.toString());
         }
     }
 }

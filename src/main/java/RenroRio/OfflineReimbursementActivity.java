@@ -1,5 +1,7 @@
 package RenroRio;
 
+import static android.content.ContentValues.TAG;
+
 import Adapter.AdapterReimbursementLActivity;
 
 import Model.ReimbursementLModel;
@@ -130,7 +132,7 @@ public class OfflineReimbursementActivity extends SQLiteDatabaseSetup {
             }
             cursor.close();
         }catch(Exception e){
-            Log.d("ContentValues","ErrorReimbursementLAdd: "+e.toString());
+            Log.d(TAG, "ErrorReimbursementLAdd: "+e.toString());
         }
     }
 
@@ -156,7 +158,7 @@ public class OfflineReimbursementActivity extends SQLiteDatabaseSetup {
             }
             cursor.close();
         }catch(Exception e){
-            Log.d("ContentValues","ErrorReimbursementAdd: "+e.toString());
+            Log.d(TAG, "ErrorReimbursementAdd: "+e.toString());
         }
     }
 
@@ -185,7 +187,7 @@ public class OfflineReimbursementActivity extends SQLiteDatabaseSetup {
             // Built over the empty list when the code has no lines.
             reimbursementAdapter = new AdapterReimbursementLActivity(context, reimbursementList);
         } catch (Exception e) {
-            Log.d("FadeMove", "RetrieveUnsyncDTR: " + e.toString());
+            Log.d(TAG, "RetrieveUnsyncDTR: " + e.toString());
         }
         if (cursor_reimbursement != null) {
             cursor_reimbursement.close();

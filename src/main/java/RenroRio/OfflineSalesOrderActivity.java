@@ -1,5 +1,7 @@
 package RenroRio;
 
+import static android.content.ContentValues.TAG;
+
 import Adapter.AdapterItemListActivity;
 
 import Model.ItemListModel;
@@ -69,7 +71,7 @@ public class OfflineSalesOrderActivity extends SQLiteDatabaseSetup {
                 }
             }
         } catch (Exception e) {
-            Log.d("ContentValues", "ErrorRetrievecustomers: " + e.toString());
+            Log.d(TAG, "ErrorRetrievecustomers: " + e.toString());
         }
         if (cursor != null) {
             cursor.close();
@@ -122,7 +124,7 @@ public class OfflineSalesOrderActivity extends SQLiteDatabaseSetup {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
-            Log.d("ContentValues", "Error retrieving item list: " + e.toString());
+            Log.d(TAG, "Error retrieving item list: " + e.toString());
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -163,7 +165,7 @@ public class OfflineSalesOrderActivity extends SQLiteDatabaseSetup {
             }
             cursor.close();
         } catch (Exception e) {
-            Log.d("ContentValues", "ErrorItinerarySetup: " + e.toString());
+            Log.d(TAG, "ErrorItinerarySetup: " + e.toString());
         }
     }
 

@@ -1,5 +1,7 @@
 package RenroRio;
 
+import static android.content.ContentValues.TAG;
+
 import Adapter.AdapterItineraryListActivity;
 
 import Model.CustomersListModel;
@@ -73,7 +75,7 @@ public class OfflineSetupItineraryActivity extends SQLiteDatabaseSetup {
         } catch (Exception e) {
             // Failures are logged and swallowed, so a failed insert looks the same to the caller
             // as a skipped duplicate.
-            Log.d("ContentValues", "ErrorItinerarySetup: " + e.toString());
+            Log.d(TAG, "ErrorItinerarySetup: " + e.toString());
         }
     }
 
@@ -100,7 +102,7 @@ public class OfflineSetupItineraryActivity extends SQLiteDatabaseSetup {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
-            Log.d("ContentValues", "Error retrieving customer list: " + e.toString());
+            Log.d(TAG, "Error retrieving customer list: " + e.toString());
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -201,7 +203,7 @@ public class OfflineSetupItineraryActivity extends SQLiteDatabaseSetup {
             }
         } catch (Exception e) {
 
-            Log.d("ContentValues", "Retrieve Itinerary: " + e.toString());
+            Log.d(TAG, "Retrieve Itinerary: " + e.toString());
         }
         finally {
             if (itineraryCursor != null) {
