@@ -794,8 +794,6 @@ public class OnlineMainActivity {
     public void SyncIRProductToLive(final String id, final String incidentDate, final String customerCode, final String customerName, final String itemName, final String itemCode, final String batchNumber, final String quantity, final String Manufacture, final String Expiry, final String Delivery, final String reason, final String company) {
 
         final OfflineMainActivity offMain = new OfflineMainActivity(activity);
-        // offMainCopy refers to the same object as offMain.
-        final OfflineMainActivity offMainCopy = offMain;
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, URL.ADDIRPRODUCT,
 
@@ -846,7 +844,7 @@ public class OnlineMainActivity {
                 params.put("Company", company);
                 // getParams runs when Volley builds the request body on its network thread.
                 // getEmpID() is therefore read then, not when SyncIRProductToLive is called.
-                params.put("EmployeeNo",offMainCopy.getEmpID());
+                params.put("EmployeeNo",offMain.getEmpID());
 
                 return params;
             }
@@ -867,7 +865,6 @@ public class OnlineMainActivity {
         GlobalVariables.progressDialogMessage = "Syncing PriceCheck...";
 
         final OfflineMainActivity offMain = new OfflineMainActivity(activity);
-        final OfflineMainActivity offMainCopy = offMain;
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, URL.ADDPRICECHECKONLINE,
 
@@ -922,7 +919,7 @@ public class OnlineMainActivity {
                 params.put("Salesman", Salesman);
                 params.put("Company", Company);
                 // Read on the network thread at body-build time, as in SyncIRProductToLive.
-                params.put("EmployeeNo",offMainCopy.getEmpID());
+                params.put("EmployeeNo",offMain.getEmpID());
 
                 return params;
             }

@@ -171,9 +171,6 @@ public class OfflineItineraryAttendanceActivity extends SQLiteDatabaseSetup
                     String strdate = outputFormat.format(fDate);
                     String strTimeIn = outputFormat_time.format(fTimeIn);
                     String strTimeOut = outputFormat_time.format(fTimeOut);
-                    String strU="",strU2="";
-                    strU = cursor_rv_att.getString(0);
-                    strU2 = cursor_rv_att.getString(1);
 
                     // Duration between time in and time out, shown as hours and minutes
                     long diff = fTimeOut.getTime() - fTimeIn.getTime();

@@ -125,12 +125,12 @@ public class OfflinePendingSyncActivity extends SQLiteDatabaseSetup {
                     Date fTimeIn = sdf.parse(cursor_rv_att.getString(0));
                     // A missing dtrOut means the shift is still open. TimeOut and duration then
                     // stay "" rather than failing to parse.
-                    Date fTimeOut = (Date) (cursor_rv_att.isNull(1) ? null : sdf.parse(cursor_rv_att.getString(1)));
+                    Date fTimeOut = cursor_rv_att.isNull(1) ? null : sdf.parse(cursor_rv_att.getString(1));
                     SimpleDateFormat system_format = new SimpleDateFormat("EEEE, MMMM dd, yyyy");
                     SimpleDateFormat my_format = new SimpleDateFormat("hh:mm a");
                     String DateOfPunch = system_format.format(fDate);
                     String TimeIn = my_format.format(fTimeIn);
-                    String TimeOut = (String) ((fTimeOut != null) ? my_format.format(fTimeOut) : "");
+                    String TimeOut = (fTimeOut != null) ? my_format.format(fTimeOut) : "";
                     String duration = "";
 
                     // Seconds are dropped by integer division. For example, 08:15:00 in and

@@ -11,7 +11,6 @@ import Model.ItemListModel1;
 
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -60,9 +59,9 @@ public class IRProductActivity extends AppCompatActivity {
         for (EditText date : new EditText[]{etManufacturingDate, etExpiryDate, etDeliveryDate, etIncidentDate}) {
             date.setOnClickListener(v -> DatePick.PickDate(date));
         }
-        ((Button) findViewById(R.id.btn_irpCustomer)).setOnClickListener(v -> SelectCustomer());
-        ((Button) findViewById(R.id.btn_irpItem)).setOnClickListener(v -> SelectItem());
-        ((Button) findViewById(R.id.btn_irpSave)).setOnClickListener(v -> SaveIncident());
+        findViewById(R.id.btn_irpCustomer).setOnClickListener(v -> SelectCustomer());
+        findViewById(R.id.btn_irpItem).setOnClickListener(v -> SelectItem());
+        findViewById(R.id.btn_irpSave).setOnClickListener(v -> SaveIncident());
     }
 
     private void SelectCustomer() {

@@ -5,7 +5,6 @@ import RenroRio.OfflineItineraryTaskActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -52,8 +51,8 @@ public class ItineraryTaskActivity extends AppCompatActivity {
             ((TextView) findViewById(R.id.tv_taskCompany)).setText("Company: " + detailsList[4]);
         }
 
-        ((Button) findViewById(R.id.btn_taskClear)).setOnClickListener(v -> sigPad.clear());
-        ((Button) findViewById(R.id.btn_taskSave)).setOnClickListener(v -> SaveTask());
+        findViewById(R.id.btn_taskClear).setOnClickListener(v -> sigPad.clear());
+        findViewById(R.id.btn_taskSave).setOnClickListener(v -> SaveTask());
     }
 
     private void SaveTask() {

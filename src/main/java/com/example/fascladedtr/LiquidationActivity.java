@@ -6,7 +6,6 @@ import RenroRio.OfflineReimbursementActivity;
 
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -55,8 +54,8 @@ public class LiquidationActivity extends AppCompatActivity {
             ivAttachment.setImageBitmap(image);
         });
         ivAttachment.setOnClickListener(v -> attachment.Take());
-        ((Button) findViewById(R.id.btn_liqAddLine)).setOnClickListener(v -> AddLine());
-        ((Button) findViewById(R.id.btn_liqSave)).setOnClickListener(v -> SaveLiquidation());
+        findViewById(R.id.btn_liqAddLine).setOnClickListener(v -> AddLine());
+        findViewById(R.id.btn_liqSave).setOnClickListener(v -> SaveLiquidation());
     }
 
     private void VariableCasting() {

@@ -6,7 +6,6 @@ import RenroRio.OfflineOrderListActivity;
 import Adapter.AdapterOrderListActivity;
 
 import android.os.Bundle;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -61,7 +60,7 @@ public class OrderListActivity extends AppCompatActivity {
             ivAttachment.setImageBitmap(image);
         });
         ivAttachment.setOnClickListener(v -> attachment.Take());
-        ((Button) findViewById(R.id.btn_olSave)).setOnClickListener(v -> SaveOrder());
+        findViewById(R.id.btn_olSave).setOnClickListener(v -> SaveOrder());
     }
 
     private void SetUpOrderLines() {

@@ -10,7 +10,6 @@ import Model.ItemListModel1;
 
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -59,9 +58,9 @@ public class PriceCheckerActivity extends AppCompatActivity {
         rvPriceCheck.setLayoutManager(new LinearLayoutManager(this));
 
         spCompany.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, new String[]{"PL", "KPP"}));
-        ((Button) findViewById(R.id.btn_pcClient)).setOnClickListener(v -> SelectClient());
-        ((Button) findViewById(R.id.btn_pcProduct)).setOnClickListener(v -> SelectProduct());
-        ((Button) findViewById(R.id.btn_pcSave)).setOnClickListener(v -> SavePriceCheck());
+        findViewById(R.id.btn_pcClient).setOnClickListener(v -> SelectClient());
+        findViewById(R.id.btn_pcProduct).setOnClickListener(v -> SelectProduct());
+        findViewById(R.id.btn_pcSave).setOnClickListener(v -> SavePriceCheck());
         SetUpPriceCheck();
     }
 

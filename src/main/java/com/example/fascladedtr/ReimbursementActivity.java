@@ -6,7 +6,6 @@ import RenroRio.OfflineReimbursementActivity;
 
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -61,8 +60,8 @@ public class ReimbursementActivity extends AppCompatActivity {
             ivAttachment.setImageBitmap(image);
         });
         ivAttachment.setOnClickListener(v -> attachment.Take());
-        ((Button) findViewById(R.id.btn_rmbAddLine)).setOnClickListener(v -> AddLine());
-        ((Button) findViewById(R.id.btn_rmbSave)).setOnClickListener(v -> SaveReimbursement());
+        findViewById(R.id.btn_rmbAddLine).setOnClickListener(v -> AddLine());
+        findViewById(R.id.btn_rmbSave).setOnClickListener(v -> SaveReimbursement());
     }
 
     private void VariableCasting() {

@@ -10,7 +10,6 @@ import Model.ItemListModel1;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -70,8 +69,8 @@ public class SalesOrderActivity extends AppCompatActivity {
                 finish();
             }
         });
-        ((Button) findViewById(R.id.btn_soSearch)).setOnClickListener(v -> SearchItem());
-        ((Button) findViewById(R.id.btn_soReview)).setOnClickListener(v -> reviewLauncher.launch(
+        findViewById(R.id.btn_soSearch).setOnClickListener(v -> SearchItem());
+        findViewById(R.id.btn_soReview).setOnClickListener(v -> reviewLauncher.launch(
                 new Intent(this, OrderListActivity.class).putExtra("TRANSNO", transNo)
                         .putExtra("CUSTOMERCODE", customerCode).putExtra("COMPANY", company)));
     }
