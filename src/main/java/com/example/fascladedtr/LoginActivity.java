@@ -60,9 +60,8 @@ public class LoginActivity extends AppCompatActivity{
 
     //get android version
     public void getAndroidVersion() {
-        String currentVersion = Build.VERSION.RELEASE;
         int versionSDK = Build.VERSION.SDK_INT;
-        if(versionSDK <= 33)
+        if(versionSDK <= Build.VERSION_CODES.TIRAMISU)
         {
             CheckPermissions();
         }
