@@ -97,16 +97,14 @@ public class OfflineLoginActivity extends SQLiteDatabaseSetup {
             SQLiteDatabase db = getWritableDatabase();
 
             ContentValues cv1 = new ContentValues();
-            String IP = "1";
-            cv1.put("ID", IP);
+            cv1.put("ID", "1");
             // Both IDs store the same URL.IP value.
             cv1.put("IP", URL.IP);
 
             db.insert("IPSetup", null, cv1);
 
             ContentValues cv2 = new ContentValues();
-            String IP2 = "2";
-            cv2.put("ID", IP2);
+            cv2.put("ID", "2");
             cv2.put("IP", URL.IP);
 
             db.insert("IPSetup", null, cv2);
